@@ -1,0 +1,46 @@
+package com.cynetor.focus;
+
+import com.cynetor.focus.application.App;
+
+public class PasscodeImpl {
+
+    private static PasscodeImpl instance = new PasscodeImpl();
+
+    private PasscodeImpl() {}
+
+    public static PasscodeImpl getInstance() {
+        return instance;
+    }
+
+    public void setPasscode(String passcode) {
+        App.defaultPreferences.edit().putInt("lock_pwd", passcode.hashCode())
+                .commit();
+    }
+
+    public void enableSwipe() {
+        App.defaultPreferences.edit().putBoolean("lock_swipe", true)
+                .commit();
+    }
+
+    public boolean checkPasscode(String passcode) {
+        return passcode.hashCode() == getPasscodeHash();
+    }
+
+    public void disableSwipe() {
+        App.defaultPreferences.edit().putBoolean("lock_swipe", false)
+                .commit();
+    }
+
+    public boolean hasPasscode() {
+        return App.defaultPreferences.contains("lock_pwd");
+    }
+
+    public boolean isSwipeEnabled() {
+        return App.defaultPreferences.getBoolean("lock_swipe", false);
+    }
+
+    public int getPasscodeHash() {
+        return App.defaultPreferences.getInt("lock_pwd", 0);
+    }
+
+}

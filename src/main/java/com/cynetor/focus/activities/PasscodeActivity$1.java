@@ -1,0 +1,37 @@
+package com.cynetor.focus.activities;
+
+import android.text.Editable;
+
+import com.cynetor.focus.PasscodeImpl;
+import com.cynetor.focus.R;
+import com.cynetor.focus.application.App;
+import com.cynetor.focus.tinybus.SwipePwdCreated;
+import com.cynetor.focus.utils.EditTextUtils$SimpleTextWatcher;
+
+class PasscodeActivity$1 extends EditTextUtils$SimpleTextWatcher {
+    final PasscodeActivity activity;
+
+    PasscodeActivity$1(PasscodeActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        //handling auto-confirm when a user has set a pwd
+        if ((PasscodeImpl.getInstance().isAutoConfirm() || activity.isVaultUnlock) && PasscodeImpl.getInstance().checkPassword(s)) {
+            App.bus.d(new SwipePwdCreated(false));
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (s.length() <= 0 || s.length() >= 4) {
+            activity.textInputLayout.setErrorEnabled(false);
+            return;
+        }
+        activity.textInputLayout.setError(App.context.getString(R.string.pwd_to_short));
+        activity.textInputLayout.setErrorEnabled(true);
+    }
+}

@@ -1,0 +1,89 @@
+package com.cynetor.focus.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.PopupMenu;
+import android.view.MenuItem;
+
+import com.cynetor.focus.PasscodeImpl;
+import com.cynetor.focus.R;
+import com.cynetor.focus.activities.passcode.NewPasscodeActivity;
+import com.cynetor.focus.application.App;
+import com.cynetor.focus.bus.PasscodeLock;
+import com.cynetor.focus.multiselection.MultiSelector;
+import com.cynetor.focus.utils.PremiumUtils;
+import com.cynetor.focus.utils.ThemeUtils;
+import com.cynetor.focus.utils.VaultUtils;
+
+/**
+ * Always returns true; items blocked by a lock or the premium check do nothing more.
+ */
+final class PictureViewPager$5 implements PopupMenu.OnMenuItemClickListener {
+
+    final PictureViewPager pager;
+
+    PictureViewPager$5(PictureViewPager pager) {
+        super();
+        this.pager = pager;
+    }
+
+    @Override
+    public boolean onMenuItemClick(final MenuItem item) {
+        int itemId = item.getItemId();
+        switch (itemId) {
+            case R.id.delete:
+                if (PasscodeImpl.getInstance().isLocked()) {
+                    break;
+                }
+
+                pager.deleteDialog = new AlertDialog.Builder(pager, ThemeUtils.getDialogTheme())
+                        .a(2131296343)
+                        .b(App.context.getString(2131296342))
+                        .a(2131296341, new PictureViewPager$5$1(this))
+                        .b(android.R.string.no, null)
+                        .c();
+                break;
+            case R.id.details:
+                Intent i = new Intent(pager,
+                        DetailsActivity.class);
+                i.putExtra("picture", pager.getCurrentPicture());
+                pager.startActivity(i);
+                break;
+            case R.id.print:
+                pager.printCurrentPicture();
+                break;
+            case R.id.setas:
+                Uri picture = pager.getCurrentPicture().getMedia().uri;
+                pager.showSetAsChooser(picture);
+                break;
+            case R.id.unveil_item:
+                if (!PremiumUtils.isPremium()) {
+                    pager.startActivity(new Intent(pager, GoPremiumActivity.class));
+                } else {
+                    // Selects only the current item, then moves the selection to the vault.
+                    MultiSelector.getInstance().selections.setSelected(pager.getCurrentPicture().getMedia(), true);
+                    VaultUtils.getInstance().moveSelectedToVault();
+                    pager.picturesAdapter.removeCurrentPicture();
+                }
+                break;
+            case R.id.set_wallpaper:
+                Uri wallpaper = pager.getCurrentPicture().getMedia().uri;
+                pager.setAsWallpaper(wallpaper);
+                break;
+            case R.id.sherlock:
+                if (!PremiumUtils.isPremium()) {
+                    pager.startActivity(new Intent(pager, GoPremiumActivity.class));
+                } else {
+                    if (!PasscodeImpl.getInstance().hasPasscode()) {
+                        Intent sherlockIntent = new Intent(pager, NewPasscodeActivity.class);
+                        pager.startActivity(sherlockIntent);
+                    } else {
+                        App.bus.post(new PasscodeLock());
+                    }
+                }
+                break;
+        }
+        return true;
+    }
+}

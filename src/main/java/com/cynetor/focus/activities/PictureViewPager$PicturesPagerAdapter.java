@@ -1,0 +1,189 @@
+package com.cynetor.focus.activities;
+
+import android.graphics.Color;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.view.PagerAdapter;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.signature.MediaStoreSignature;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.cynetor.focus.Picture;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * POSITION_NONE makes every page rebuild on notifyDataSetChanged, which keeps tags and positions
+ * in line after a removal.
+ */
+class PictureViewPager$PicturesPagerAdapter extends PagerAdapter {
+
+        private Picture pictureToRemove;
+        final PictureViewPager pager;
+
+        PictureViewPager$PicturesPagerAdapter(PictureViewPager pager) {
+            super();
+            this.pager = pager;
+        }
+
+        @Override
+        public int getItemPosition(final Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
+        public Object instantiateItem(final ViewGroup container, final int position) {
+            Picture picture = (Picture) pager.pictures.get(position);
+            View view;
+
+
+            // Media type 2 is shown as a GIF, 4 through Fresco, 32 as a video preview with a play
+            // button; everything else is a tiled zoomable image.
+            if (picture.getMediaType() == 2) {
+                GifImageView gifImage = new GifImageView(pager);
+                view = gifImage;
+
+                gifImage.setImageURI(picture.getMedia().uri);
+                // The position tag lets animateOutTools find the page.
+                gifImage.setTag(position);
+                gifImage.setOnClickListener(pager.toggleToolsListener);
+                gifImage.setOnLongClickListener(pager.lockLongClickListener);
+                container.addView(gifImage, 0);
+                pager.slideUpView(gifImage);
+            } else if (picture.getMediaType() == 4) {
+                SimpleDraweeView image = new SimpleDraweeView(pager);
+                view = image;
+
+                PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(picture.getMedia().uri)
+                        .a(true);
+                image.setController(controller.h());
+                image.setTag(position);
+                image.setOnClickListener(pager.toggleToolsListener);
+                image.setOnLongClickListener(pager.lockLongClickListener);
+                container.addView(image, 0);
+                pager.slideUpView(image);
+            } else if (picture.getMediaType() == 32) {
+                FrameLayout frameLayout = new FrameLayout(pager);
+                view = frameLayout;
+
+                FloatingActionButton videoPlayer = new FloatingActionButton(pager);
+                ImageView previewImageView = new ImageView(pager);
+
+                frameLayout.addView(previewImageView);
+                frameLayout.addView(videoPlayer);
+
+                FrameLayout.LayoutParams videoLayoutParams = (FrameLayout.LayoutParams) videoPlayer.getLayoutParams();
+                videoLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                videoLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                videoLayoutParams.gravity = Gravity.CENTER;
+
+                videoPlayer.setLayoutParams(videoLayoutParams);
+                videoPlayer.setRippleColor(Color.WHITE);
+                videoPlayer.setImageResource(2130837684);
+                videoPlayer.setOnClickListener(pager.videoClickListener);
+
+                pager.glideRequests.load(picture.getMedia().uri).into(previewImageView);
+                // The play button pops in after 250 ms, over 250 ms.
+                pager.overflowScaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
+                        Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                pager.overflowScaleAnimation.setDuration(250);
+                pager.overflowScaleAnimation.setStartOffset(250);
+                videoPlayer.startAnimation(pager.overflowScaleAnimation);
+
+                frameLayout.setTag(position);
+                previewImageView.setOnClickListener(pager.toggleToolsListener);
+                previewImageView.setOnLongClickListener(pager.lockLongClickListener);
+
+                container.addView(frameLayout, 0);
+                pager.slideUpView(frameLayout);
+            } else {
+                FrameLayout layout = new FrameLayout(pager);
+                ImageView imageView = new ImageView(pager);
+                SubsamplingScaleImageView image = new SubsamplingScaleImageView(pager);
+
+                layout.addView(imageView);
+                layout.addView(image);
+
+                view = layout;
+                image.setMinimumTileDpi(196);
+                image.setParallelLoadingEnabled(true);
+
+                // An orientation of -1 leaves the tiled view's default.
+                if (picture.getMedia().orientation != -1) {
+                    image.setOrientation(picture.getMedia().orientation);
+                }
+
+                image.setDoubleTapZoomDpi(300);
+                image.setDoubleTapZoomStyle(2);
+                image.setDoubleTapZoomDuration(200);
+                layout.setTag(position);
+
+                container.addView(layout, 0);
+
+                pager.glideRequests.load(picture.getMedia().uri)
+                        .d()
+                        .e()
+                        .signature(new MediaStoreSignature(picture.getMedia().mimeType, picture.getMedia().dateModified, picture.getMedia().orientation))
+                        .into(new PictureViewPager$PicturesPagerAdapter$1(this, pager.dimenBottomMargin, pager.dimenBottomMargin, imageView, image, picture));
+                pager.slideUpView(layout);
+
+            }
+            return view;
+        }
+
+        @Override
+        public void destroyItem(final ViewGroup container, final int position, final Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public boolean isViewFromObject(final View view, final Object object) {
+            return view == object;
+        }
+
+        @Override
+        public int getCount() {
+            // An empty list closes the viewer as soon as the count is asked.
+            int length = pager.pictures.size();
+            if (length == 0) {
+                pager.finish();
+            }
+            return length;
+        }
+
+        @Override
+        public void notifyDataSetChanged() {
+            if (pictureToRemove != null) {
+                // Removes by the current picture's stored position, then renumbers so positions
+                // match indices again.
+                pager.pictures.remove(pager.getCurrentPicture().getPosition());
+                for (int i = 0; i < pager.pictures.size(); i++) {
+                    ((Picture) pager.pictures.get(i)).setPosition(i);
+                }
+            }
+            super.notifyDataSetChanged();
+
+            if (pictureToRemove != null) {
+                pictureToRemove = null;
+                // After the last picture is removed no tags are loaded, since getCount finishes
+                // the activity.
+                if (pager.pictures.size() > 0) {
+                    pager.loadOverlayTags(pager.getCurrentPicture().getPosition());
+                }
+            }
+        }
+
+        public void removeCurrentPicture() {
+            pictureToRemove = pager.getCurrentPicture();
+            notifyDataSetChanged();
+        }
+    }

@@ -1,0 +1,27 @@
+package com.cynetor.focus.activities;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Opens the current uri in any app that can view it.
+ */
+class SinglePictureViewer$2 implements View.OnClickListener {
+    final SinglePictureViewer activity;
+
+    SinglePictureViewer$2(SinglePictureViewer activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent i = new Intent("android.intent.action.VIEW", this.activity.imageUri);
+        try {
+            this.activity.startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(view.getContext(), 2131296459, 0).show();
+        }
+    }
+}

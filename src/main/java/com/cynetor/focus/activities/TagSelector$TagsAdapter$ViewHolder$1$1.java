@@ -1,0 +1,117 @@
+package com.cynetor.focus.activities;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.cynetor.focus.application.App;
+import com.cynetor.focus.media.MediaStoreData;
+import com.cynetor.focus.realm.TagRealmObject;
+import com.cynetor.focus.threads.AppendMetadataTag;
+import com.cynetor.focus.threads.RemoveMetadataTag;
+import com.cynetor.focus.tinybus.RefreshOverlayTags;
+import com.cynetor.focus.tinybus.TagRemoved;
+import com.cynetor.focus.ui.MultiSelector;
+import com.cynetor.focus.utils.RandomUtils;
+
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+
+/**
+ * Toggles the tapped tag in the database once the icon swap animation ends.
+ */
+class TagSelector$TagsAdapter$ViewHolder$1$1 extends AnimatorListenerAdapter {
+  final TagSelector$TagsAdapter$ViewHolder$1 holderListener;
+
+  TagSelector$TagsAdapter$ViewHolder$1$1(TagSelector$TagsAdapter$ViewHolder$1 holderListener) {
+    super();
+    this.holderListener = holderListener;
+  }
+
+  @Override
+  public void onAnimationEnd(Animator animator) {
+    // Loads every tag row once; each lookup below narrows these results by image path and tag.
+    final RealmResults<TagRealmObject> results = App.realm.where(TagRealmObject.class).findAll();
+    App.realm.beginTransaction();
+    // The multi-select branch runs only when there is no single file path; each item is toggled on
+    // its own.
+    if (holderListener.holder.adapter.selector.filePath == null && holderListener.holder.adapter.selector.multiPaths != null) {
+      for (int i=0; i < holderListener.holder.adapter.selector.multiPaths.size(); i++) {
+        final MediaStoreData mediaStoreData = (MediaStoreData) holderListener.holder.adapter.selector.multiPaths.get(i);
+        // Matches either the uri path or media.path, since rows are saved under the uri path but
+        // may also hold the plain path.
+        final TagRealmObject tagRealmObject = results.where().beginGroup()
+            .equalTo("imgPath", mediaStoreData.uri.getPath()).or().equalTo("imgPath", mediaStoreData.path)
+            .endGroup().equalTo("tag", holderListener.tagName).findFirst();
+        // No row for this pair means the tag is being added to this item.
+        if (tagRealmObject == null) {
+          if (mediaStoreData.tags == null) mediaStoreData.tags = new ArrayList<>();
+          mediaStoreData.tags.add(holderListener.tagName);
+          final TagRealmObject newTagObject = App.realm.createObject(TagRealmObject.class);
+          newTagObject.setId(RandomUtils.nextId());
+          newTagObject.setTag(holderListener.tagName);
+          newTagObject.setImgPath(mediaStoreData.uri.getPath());
+          App.bus.post(new RefreshOverlayTags(holderListener.tagName));
+          final AppendMetadataTag appendMetadataTag = new AppendMetadataTag(mediaStoreData.path, holderListener.tagName);
+        } else {
+          // A null list is replaced by an empty one; otherwise the tag name is removed from it.
+          if (mediaStoreData.tags == null)
+            mediaStoreData.tags = new ArrayList<>();
+          else
+            mediaStoreData.tags.remove(holderListener.tagName);
+          // Deletes the matched row inside the open transaction.
+          tagRealmObject.removeFromRealm();
+          App.bus.post(new RefreshOverlayTags(holderListener.tagName));
+          App.bus.post(new TagRemoved(mediaStoreData));
+          final RemoveMetadataTag metadataTag = new RemoveMetadataTag(mediaStoreData.path, holderListener.tagName);
+        }
+      }
+    } else {
+      final TagRealmObject Results;
+      // Matches either filePath or media.path when media is known; otherwise only filePath is
+      // checked.
+      if (holderListener.holder.adapter.selector.media != null)
+        Results = results.where().beginGroup().equalTo("imgPath", holderListener.holder.adapter.selector.filePath)
+            .or().equalTo("imgPath", holderListener.holder.adapter.selector.media.path).endGroup()
+            .equalTo("tag", holderListener.tagName).findFirst();
+      else
+        Results = results.where().equalTo("imgPath", holderListener.holder.adapter.selector.filePath)
+            .equalTo("tag", holderListener.tagName).findFirst();
+      if (Results == null) {
+        if (holderListener.holder.adapter.selector.media != null) {
+          if (holderListener.holder.adapter.selector.media.tags == null) holderListener.holder.adapter.selector.media.tags = new ArrayList<>();
+          holderListener.holder.adapter.selector.media.tags.add(holderListener.tagName);
+        }
+        final TagRealmObject tagRealmObject = App.realm.createObject(TagRealmObject.class);
+        tagRealmObject.setId(RandomUtils.nextId());
+        tagRealmObject.setTag(holderListener.tagName);
+        // New single-item rows are saved under filePath, which may be null if only media was
+        // passed.
+        tagRealmObject.setImgPath(holderListener.holder.adapter.selector.filePath);
+        App.bus.post(new RefreshOverlayTags(holderListener.tagName));
+        if (holderListener.holder.adapter.selector.media != null) {
+          final AppendMetadataTag appendMetadataTag = new AppendMetadataTag(holderListener.holder.adapter.selector.media.path,
+              holderListener.tagName);
+        }
+      } else {
+        if (holderListener.holder.adapter.selector.media != null) {
+          if (holderListener.holder.adapter.selector.media.tags == null) holderListener.holder.adapter.selector.media.tags = new ArrayList<>();
+          else holderListener.holder.adapter.selector.media.tags.remove(holderListener.tagName);
+        }
+        Results.removeFromRealm();
+        App.bus.post(new RefreshOverlayTags(holderListener.tagName));
+        // Posted even when media is null.
+        App.bus.post(new TagRemoved(holderListener.holder.adapter.selector.media));
+        if (holderListener.holder.adapter.selector.media != null) {
+          final RemoveMetadataTag metadataTag = new RemoveMetadataTag(holderListener.holder.adapter.selector.media.path, holderListener.tagName);
+        }
+      }
+    }
+    // The transaction stays open through both branches, so every toggle above is committed
+    // together.
+    App.realm.commitTransaction();
+    MultiSelector.getInstance().selection.setChanged(true);
+    // Refresh albums and drawer after a short delay
+    App.handler.postDelayed(new TagSelector$TagsAdapter$ViewHolder$1$1$1(this), 500L);
+  }
+}

@@ -1,0 +1,165 @@
+package com.cynetor.focus.fragments;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.cynetor.focus.Album;
+import com.cynetor.focus.MultiSelector;
+import com.cynetor.focus.R;
+import com.cynetor.focus.application.App;
+import com.cynetor.focus.media.MediaStoreData;
+import com.cynetor.focus.tinybus.MultiSelectedDestroy;
+import com.cynetor.focus.utils.AnimUtils;
+import com.cynetor.focus.views.SectionableAdapter;
+
+import de.halfbit.tinybus.Subscribe;
+
+/**
+ * Lays out all albums as one flat item list split into sections, one per album, in album order.
+ */
+public class AlbumAdapter extends SectionableAdapter {
+
+    final VerticalTagViewerFragment fragment;
+
+    private final int thumbnailSize = App.resources.getDimensionPixelSize(R.dimen.thumbnail_size);
+
+    private View.OnClickListener clickListener = new ItemClickListener(this);
+    private View.OnLongClickListener longClickListener = new ItemLongClickListener(this);
+
+    public AlbumAdapter(VerticalTagViewerFragment fragment, LayoutInflater inflater, int layoutResource, int headerResource,
+                        int imageResource, int frameResource) {
+        super(inflater, layoutResource, headerResource, imageResource, frameResource);
+        this.fragment = fragment;
+
+    }
+
+    @Subscribe(b = "multiSelectDestroy")
+    public void onMultiSelectDestroy(MultiSelectedDestroy event) {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Turns a flat position into an album and index. With albums of 3 and 5 items, position 4
+        // is item 1 of the second album; past the end it returns null.
+        for (int i = 0; i < fragment.albums.size(); i++) {
+            if (position < (((Album) fragment.albums.get(i)).items.size())) {
+                return ((Album) fragment.albums.get(i)).items.get(position);
+            }
+            position -= (((Album) fragment.albums.get(i)).items.size());
+        }
+        return null;
+    }
+
+    @Override
+    protected int getItemCount() {
+        int count = 0;
+        for (int i = 0; i < fragment.albums.size(); i++) {
+            count += (((Album) fragment.albums.get(i)).items.size());
+        }
+        return count;
+    }
+
+    @Override
+    protected int getSectionCount() {
+        return fragment.albums.size();
+    }
+
+    @Override
+    protected int getItemCountInSection(int section) {
+        return ((Album) fragment.albums.get(section)).items.size();
+    }
+
+    @Override
+    protected int getSectionForPosition(int position) {
+        int offset = 0;
+        for (int i = 0; i < fragment.albums.size(); i++) {
+            int size = (((Album) fragment.albums.get(i)).items.size());
+            if (position < offset + size) {
+                return i;
+            }
+            offset += size;
+        }
+        // A position past the last item belongs to no section, so -1 is returned.
+        return -1;
+    }
+
+    @Override
+    protected String getSectionTitle(int section) {
+        return ((Album) fragment.albums.get(section)).name;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
+        // Emptying the last album closes the whole activity instead of showing an empty grid.
+        if (getItemCount() <= 0) {
+            Activity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.finish();
+            }
+        }
+    }
+
+    @Override
+    protected void bindItemViews(View holder, View frame, View image, View type, int position) {
+        MediaStoreData itemAtPosition = (MediaStoreData) getItem(position);
+
+        FrameLayout holder1 = (FrameLayout) holder;
+        ImageView frame2 = (ImageView) frame;
+        ImageView image2 = (ImageView) image;
+        ImageView type2 = (ImageView) type;
+
+        if (itemAtPosition.mimeType != null) {
+            if (itemAtPosition.mimeType.contains("gif")) {
+                type2.setImageResource(R.drawable.edit_icon_gif);
+                type2.setVisibility(View.VISIBLE);
+            } else if (itemAtPosition.mimeType.contains("video")) {
+                type2.setImageResource(R.drawable.edit_icon_movie);
+                type2.setVisibility(View.VISIBLE);
+            } else {
+                type2.setVisibility(View.GONE);
+            }
+        } else {
+            type2.setVisibility(View.GONE);
+        }
+
+        // The selection frame shows only while a selection is in progress and this item is in it.
+        if (MultiSelector.getInstance().selection.getCount() > 0) {
+            if (MultiSelector.getInstance().selection.isSelected(itemAtPosition)) {
+                frame2.setVisibility(View.VISIBLE);
+            } else {
+                frame2.setVisibility(View.GONE);
+            }
+        } else {
+            frame2.setVisibility(View.GONE);
+        }
+
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) image2.getLayoutParams();
+        // Both image and frame use the computed item width for width and height, so cells stay
+        // square.
+        params.width = fragment.itemWidth;
+        params.height = fragment.itemWidth;
+
+        image2.setLayoutParams(params);
+        frame2.setLayoutParams(params);
+        // Position and frame are kept on the cell so the shared click listeners can find them.
+        holder1.setTag(R.id.itemPosition, position);
+        holder1.setTag(R.id.imageFrame, frame2);
+        holder1.setOnClickListener(clickListener);
+        holder1.setOnLongClickListener(longClickListener);
+        holder1.setOnTouchListener(AnimUtils.touchListener);
+
+        Glide.a(fragment.getActivity())
+                .a(itemAtPosition.path)
+                .h()
+                .a()
+                .a(thumbnailSize, thumbnailSize)
+                .a(R.drawable.mdu_ic_broken_image_grey600_24dp)
+                .a(image2);
+    }
+}

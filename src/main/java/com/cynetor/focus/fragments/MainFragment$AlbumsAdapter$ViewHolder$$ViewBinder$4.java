@@ -1,0 +1,22 @@
+package com.cynetor.focus.fragments;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class MainFragment$AlbumsAdapter$ViewHolder$$ViewBinder$4 extends DebouncingOnClickListener {
+    final MainFragment$AlbumsAdapter$ViewHolder$$ViewBinder binder;
+    final MainFragment.AlbumsAdapter.ViewHolder holder;
+
+    MainFragment$AlbumsAdapter$ViewHolder$$ViewBinder$4(MainFragment$AlbumsAdapter$ViewHolder$$ViewBinder viewBinder, MainFragment.AlbumsAdapter.ViewHolder viewHolder) {
+        this.binder = viewBinder;
+        this.holder = viewHolder;
+    }
+
+    /**
+     * This is also debounced and forwards to the cluster menu handler.
+     */
+    public void doClick(View view) {
+        this.holder.onClusterOpenClick(view);
+    }
+}

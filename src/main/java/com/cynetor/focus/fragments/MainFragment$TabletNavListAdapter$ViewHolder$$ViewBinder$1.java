@@ -1,0 +1,23 @@
+package com.cynetor.focus.fragments;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class MainFragment$TabletNavListAdapter$ViewHolder$$ViewBinder$1 extends DebouncingOnClickListener {
+  final MainFragment$TabletNavListAdapter$ViewHolder$$ViewBinder binder;
+  final MainFragment$TabletNavListAdapter$ViewHolder target;
+  
+  /**
+   * Holds the binder and the target so a click on tinyTag reaches the bound holder.
+   */
+  MainFragment$TabletNavListAdapter$ViewHolder$$ViewBinder$1(MainFragment$TabletNavListAdapter$ViewHolder$$ViewBinder binder, MainFragment$TabletNavListAdapter$ViewHolder target)  {
+    this.binder = binder;this.target = target;
+  }
+  
+  @Override
+  public void doClick(View p0) {
+    // Forwards the click straight to the holder's tag handler.
+    this.target.onTagClick(p0);
+  }
+}

@@ -1,0 +1,683 @@
+package com.cynetor.focus.fragments;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.support.annotation.LayoutRes;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.Loader;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.NotificationCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnLongClick;
+
+import com.cynetor.focus.Album;
+import com.cynetor.focus.DefaultTags;
+import com.cynetor.focus.MediaStoreDataSingleton;
+import com.cynetor.focus.R;
+import com.cynetor.focus.Tag;
+import com.cynetor.focus.ThumbnailAdapter;
+import com.cynetor.focus.activities.MainActivity;
+import com.cynetor.focus.application.App;
+import com.cynetor.focus.media.MediaStoreDataLoader;
+import com.cynetor.focus.realm.NewTagRealmObject;
+import com.cynetor.focus.realm.TagRealmObject;
+import com.cynetor.focus.services.TagsImportService;
+import com.cynetor.focus.tinybus.PermissionAllowed;
+import com.cynetor.focus.tinybus.PermissionDenied;
+import com.cynetor.focus.tinybus.QueryNavTablet;
+import com.cynetor.focus.tinybus.QueryTagAlbum;
+import com.cynetor.focus.tinybus.RefreshAlbums;
+import com.cynetor.focus.tinybus.ResponseNavTablet;
+import com.cynetor.focus.tinybus.ResponseTagAlbum;
+import com.cynetor.focus.tinybus.TagsImport;
+import com.cynetor.focus.tinybus.VaultUpdated;
+import com.cynetor.focus.ui.MultiSelector;
+import com.cynetor.focus.utils.CollectionHelpers;
+import com.cynetor.focus.utils.ComparatorUtils;
+import com.cynetor.focus.utils.PermissionsUtils;
+import com.cynetor.focus.utils.ThemeUtils;
+
+import de.halfbit.tinybus.Subscribe;
+
+import icepick.Icepick;
+import icepick.State;
+
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Main screen fragment: loads albums through a loader into the list, builds the tag list on
+ * tablets, and reacts to bus events. It registers with App.bus in onCreateView and unregisters in
+ * onDestroyView, so bus handlers run only while the view exists.
+ */
+public class MainFragment extends Fragment implements LoaderManager.LoaderCallbacks<TreeMap<String, Album>>, SwipeRefreshLayout.OnRefreshListener {
+    @Bind(R.id.windowBg) protected FrameLayout windowBackground;
+    @Bind(R.id.nav_list_stub) protected ViewStub navListStub;
+    protected ListView listView;
+    private ArrayList<Album> albums;
+    private List<Tag> tags;
+    protected SwipeRefreshLayout refreshLayout;
+    @State protected Parcelable listViewState;
+    boolean isTablet;
+    ArrayList<ThumbnailAdapter> thumbnailAdapters;
+    int scrollOffset;
+
+    /**
+     * -1 marks no cluster position computed yet; it is reset on every view creation.
+     */
+    int clusterX = -1, clusterY = -1;
+
+    public MainFragment() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_main, container, false);
+
+        ButterKnife.bind(this, view);
+
+        // Registered here rather than in onCreate so that it pairs with App.bus.b(this) in
+        // onDestroyView.
+        App.bus.a(this);
+
+        isTablet = App.resources.getBoolean(R.bool.isTablet);
+
+        // refreshLayout and listView belong to the activity's layout, not this fragment's view, so
+        // they are looked up through getActivity().
+        refreshLayout = (SwipeRefreshLayout) getActivity().findViewById(R.id.refresh_layout);
+
+        listView = (ListView) getActivity().findViewById(R.id.album_list_view);
+
+        clusterX = clusterY = -1;
+
+        if (isTablet) {
+            int color = ContextCompat.b(App.context, R.color.background_dark_tablet);
+
+            if (ThemeUtils.isDarkTheme()) {
+                MainActivity.getAppBar().setBackgroundColor(color);
+                // windowBackground is bound as an optional view and can be null on layouts without
+                // it.
+                if (windowBackground != null) {
+                    windowBackground.setBackgroundColor(color);
+                }
+            }
+
+            MainActivity.getToolbar().setContentInsetsAbsolute((int) App.resources.getDimension(R.dimen.content_insets_start),
+                    (int) App.resources.getDimension(R.dimen.content_insets_end));
+
+            // The nav list is built only on a fresh start. After a restore, the stub is not
+            // inflated again and tags stays unset.
+            if (savedInstanceState == null) {
+                if (navListStub != null) {
+                    ListView navListView = (ListView) navListStub.inflate();
+                    // buildTags must run before the adapter is created, because the adapter reads
+                    // the tags field.
+                    buildTags();
+                    TabletNavListAdapter adapter = new TabletNavListAdapter(getActivity(), R.layout.item_nav_list_view_item, tags);
+                    navListView.setAdapter(adapter);
+                }
+            }
+        }
+
+        loadAlbums(false);
+
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Icepick.b(this, savedInstanceState);
+
+        thumbnailAdapters = new ArrayList<>();
+
+        if (!PermissionsUtils.getInstance().hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            PermissionsUtils.getInstance().requestPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // The scroll listener is set here because listView is only assigned in onCreateView, which
+        // runs before this callback.
+        listView.setOnScrollListener(new MainFragment$1(this));
+    }
+
+    @Override
+    public Loader<TreeMap<String, Album>> onCreateLoader(int id, Bundle args) {
+        return new MediaStoreDataLoader(getActivity());
+    }
+
+    @Override
+    public void onLoadFinished(Loader<TreeMap<String, Album>> loader, TreeMap<String, Album> data) {
+        // Albums keep the TreeMap's key order, so the list is sorted by the loader's keys.
+        albums = new ArrayList<>(data.values());
+
+        // The adapter is reused on reloads so the list keeps its scroll position and views.
+        if (listView.getAdapter() == null) {
+            listView.setAdapter(new AlbumsAdapter(getActivity(), R.layout.item_recycler_view_item, albums));
+        } else {
+            ((AlbumsAdapter) listView.getAdapter()).setAlbums(albums);
+        }
+
+        // The saved scroll position is restored after the data is present. onRefresh clears it so
+        // that a manual refresh does not jump back.
+        if (listViewState != null) {
+            listView.onRestoreInstanceState(listViewState);
+        }
+
+        refreshLayout.setRefreshing(false);
+        // The refresh listener is attached only after the first load, so pull-to-refresh does
+        // nothing before data exists.
+        refreshLayout.setOnRefreshListener(this);
+
+        MultiSelector.getInstance().init(getActivity(), MainActivity.getInstance());
+        MultiSelector.getInstance().setSelecting(false);
+    }
+
+    @Override
+    public void onLoaderReset(Loader<TreeMap<String, Album>> loader) {}
+
+    /**
+     * Counts the stored tag rows per distinct name, then builds one Tag per name, sorted by
+     * tagComparator. Default tag names take their name, colour and icon from DefaultTags at the
+     * same index. Any other name must have a NewTagRealmObject with a matching name, or getName()
+     * fails on null.
+     */
+    private void buildTags() {
+        HashMap<String, Integer> hashMap = new HashMap<>();
+        tags = new ArrayList<>();
+
+        RealmQuery<TagRealmObject> query = App.realm.c(TagRealmObject.class);
+        RealmResults<TagRealmObject> tagRealmObjects = query.e();
+
+        for (TagRealmObject tagRealmObject : tagRealmObjects.c().a("tag")) {
+            String tagName = tagRealmObject.getTag();
+
+            // The map skips names already counted, so each distinct name is queried once even
+            // though the sorted results repeat it.
+            if (!hashMap.containsKey(tagName)) {
+                RealmResults<TagRealmObject> taggedObjects = tagRealmObjects.c().a("tag", tagName).e();
+                hashMap.put(tagName, taggedObjects.size());
+            }
+        }
+
+        for (Map.Entry<String, Integer> set : hashMap.entrySet()) {
+            String tagName = set.getKey();
+            int count = set.getValue();
+
+            boolean isDefaultTag = false;
+            int i;
+            // When a match is found, i is left at that index, and DefaultTags.colors and icons are
+            // read at the same index.
+            for (i = 0; i < DefaultTags.names.length; i++) {
+                if (DefaultTags.names[i].equals(tagName)) {
+                    isDefaultTag = true;
+
+                    break;
+                }
+            }
+
+            Tag tag = new Tag();
+            tag.count = count;
+
+            if (isDefaultTag) {
+                tag.name = DefaultTags.names[i];
+                tag.color = DefaultTags.colors[i];
+                tag.icon = DefaultTags.icons[i];
+            } else {
+                RealmQuery<NewTagRealmObject> tagQuery = App.realm.c(NewTagRealmObject.class).a("name", tagName);
+                NewTagRealmObject newTagRealmObject = tagQuery.f();
+
+                tag.name = newTagRealmObject.getName();
+                tag.color = CollectionHelpers.colorForName(tag.name);
+                tag.icon = newTagRealmObject.getIcon();
+            }
+
+            tags.add(tag);
+        }
+
+        Collections.sort(tags, ComparatorUtils.tagComparator);
+    }
+
+    /**
+     * force restarts loader 0 so the data is reloaded. Otherwise loader 0 is initialised, which
+     * reuses existing results. Without read-storage permission this does nothing and the list
+     * stays empty.
+     */
+    private void loadAlbums(boolean force) {
+        if (PermissionsUtils.getInstance().hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (!force) {
+                getLoaderManager().a(0, null, this);
+            } else {
+                getLoaderManager().b(0, null, this);
+            }
+        }
+    }
+
+    /*
+    Bus Events
+     */
+
+    @Subscribe public void onQueryTagAlbum(QueryTagAlbum tagAlbum) {
+        // Looks up the album by id in the loaded list and answers with the request's album, not
+        // the matched one. If albums is not loaded yet or no id matches, no response is sent.
+        if (albums != null) {
+            for (int i = 0; i < albums.size(); i++) {
+                Album album = albums.get(i);
+
+                if (album.id.equals(tagAlbum.album.id)) {
+                    MediaStoreDataSingleton.getInstance().setAlbum(album);
+                    App.bus.d(new ResponseTagAlbum(tagAlbum.album));
+
+                    break;
+                }
+            }
+        }
+    }
+
+    @Subscribe public void onQueryNavTablet(QueryNavTablet navTablet) {
+        if (albums == null) {
+            return;
+        }
+
+        for (int i = 0; i < albums.size(); i++) {
+            Album album = albums.get(i);
+
+            if (album.id.equals(navTablet.album.id)) {
+                MediaStoreDataSingleton.getInstance().setAlbum(album);
+                App.bus.d(new ResponseNavTablet(navTablet.album));
+
+                break;
+            }
+        }
+    }
+
+    @Subscribe public void onResponseNavTablet(final ResponseNavTablet responseNavTablet) {
+        // The 250 ms delay postpones starting the tag viewer rather than starting it from inside
+        // the bus callback.
+        App.handler.postDelayed(new MainFragment$4(this, responseNavTablet), 250L);
+    }
+
+    @Subscribe public void onRefreshAlbums(RefreshAlbums refreshAlbums) {
+        loadAlbums(refreshAlbums.refresh);
+    }
+
+    @Subscribe public void onTagsImport(TagsImport tagsImport) {
+        ArrayList tagsToBeImported = tagsImport.tags;
+
+        // A null or empty list posts no notification.
+        if (tagsToBeImported != null && tagsToBeImported.size() > 0) {
+            Intent restoreTaggedPathsIntent = new Intent(getActivity(), TagsImportService.class);
+            restoreTaggedPathsIntent.putParcelableArrayListExtra("tags_to_restore", tagsToBeImported);
+            restoreTaggedPathsIntent.setAction("RestoreTagsIntentService");
+
+            // Request code 0 with FLAG_UPDATE_CURRENT means a newer import replaces the extras of
+            // any pending one, and notification id 0 replaces the previous notification.
+            PendingIntent processTags = PendingIntent.getService(App.context, 0, restoreTaggedPathsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            NotificationCompat.Builder notification = new NotificationCompat.Builder(getActivity());
+            notification.setSmallIcon(R.drawable.ic_status);
+            notification.setContentTitle(App.context.getString(R.string.notification_import_tags_title));
+            notification.setContentText(App.context.getString(R.string.notification_import_tags_text));
+            notification.setLargeIcon(BitmapFactory.decodeResource(App.resources, R.mipmap.ic_launcher));
+            // An empty vibration pattern still qualifies the notification as high priority without
+            // making the device vibrate.
+            notification.setPriority(Notification.PRIORITY_HIGH).setVibrate(new long[0]);
+            notification.setColor(ContextCompat.b(App.context, R.color.colorAccent));
+            notification.setContentIntent(processTags);
+
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.a(App.context.getString(R.string.notification_import_tags_text));
+            notification.setStyle(bigTextStyle);
+
+            notification.setAutoCancel(true);
+
+            Notification notificationNotification = notification.build();
+            NotificationManagerCompat.from(getActivity()).notify(0, notificationNotification);
+        }
+    }
+
+    @Subscribe public void onPermissionAllowed(PermissionAllowed permissionAllowed) {
+        if (permissionAllowed.permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            loadAlbums(false);
+        }
+    }
+
+    @Subscribe public void onPermissionDenied(PermissionDenied permissionDenied) {
+        if (permissionDenied.permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            PermissionsUtils.getInstance().showPermissionDenied(getActivity(), refreshLayout, Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+    }
+
+    /**
+     * A vault change always forces a reload, because cached loader results would show stale
+     * albums.
+     */
+    @Subscribe public void onVaultUpdated(VaultUpdated vaultUpdated) {
+        loadAlbums(true);
+    }
+
+    /*
+    Adapters
+     */
+
+    public class AlbumsAdapter extends ArrayAdapter<Album> {
+        MainFragment fragment;
+
+        ArrayList<Album> albums;
+
+        LayoutInflater layoutInflater;
+
+        public AlbumsAdapter(Context context, @LayoutRes int resource, ArrayList<Album> objects) {
+            super(context, resource, objects);
+
+            fragment = MainFragment.this;
+
+            albums = objects;
+
+            layoutInflater = LayoutInflater.from(getContext());
+
+            // This is posted so the preference writes run after construction, on the handler's
+            // looper.
+            new Handler().post(new MainFragment$AlbumsAdapter$1(this, MainFragment.this));
+        }
+
+        /**
+         * The stored list is replaced but the ArrayAdapter's own list is not. getCount still comes
+         * from the list passed to the constructor, while getView reads this one.
+         */
+        public void setAlbums(ArrayList<Album> albums) {
+            this.albums = albums;
+
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder viewHolder;
+
+            if (convertView == null) {
+                convertView = layoutInflater.inflate(R.layout.item_recycler_view_item, parent, false);
+
+                viewHolder = new ViewHolder(convertView);
+                convertView.setTag(viewHolder);
+            } else {
+                viewHolder = (ViewHolder) convertView.getTag();
+            }
+
+            viewHolder.setAlbum(albums.get(position));
+
+            return convertView;
+        }
+
+        class ViewHolder {
+            @Bind(R.id.album_title_view) TextView title;
+            @Bind(R.id.album_settings_view) View openCluster;
+
+            Album album;
+
+            View view;
+
+            public ViewHolder(View v) {
+                view = v;
+
+                ButterKnife.bind(this, v);
+            }
+
+            public void setAlbum(Album album) {
+                this.album = album;
+
+                if (album != null) {
+                    title.setText(album.title);
+
+                    refreshCardView(album, view);
+
+                    openCluster.setTag(R.id.album_tag_key, album);
+                }
+            }
+
+            private void refreshCardView(Album album, View view) {
+                int primaryDarkColor = ContextCompat.b(App.context, ThemeUtils.getPrimaryDarkColor(getActivity(), true));
+
+                // API 23 and later support setForeground on any view. Older levels tint the
+                // background instead, and the unselected branch must undo whichever was set.
+                if (album.isSelected) {
+                    if ((Build.VERSION.SDK_INT < 23)) {
+                        view.setBackgroundColor(primaryDarkColor);
+                    } else {
+                        view.setForeground(new ColorDrawable(primaryDarkColor));
+                    }
+
+                    view.setAlpha(0.6f);
+                } else {
+                    if ((Build.VERSION.SDK_INT < 23)) {
+                        view.setBackgroundColor(ContextCompat.b(App.context, ThemeUtils.getBackgroundColor(getActivity())));
+                    } else {
+                        view.setForeground(new ColorDrawable(ContextCompat.b(App.context, android.R.color.transparent)));
+                    }
+
+                    view.setAlpha(1.0f);
+                }
+            }
+
+            @OnClick(R.id.album_settings_view) public void onClusterOpenClick(final View v) {
+                if (!MultiSelector.getInstance().isSelecting()) {
+                    // MultiSelector is registered on the bus only once; the check avoids
+                    // registering it twice.
+                    if (App.bus.c(MultiSelector.getInstance()) == false) {
+                        App.bus.a(MultiSelector.getInstance());
+                    }
+
+                    PopupMenu popupMenu = new PopupMenu(getActivity(), ((ViewGroup)v.getParent()).findViewById(R.id.album_settings_view));
+                    popupMenu.getMenu().add(R.string.cluster_submenu_open_album);
+                    popupMenu.getMenu().add(R.string.cluster_submenu_slideshow);
+                    popupMenu.getMenu().add(R.string.cluster_submenu_select);
+
+                    popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                        @Override
+                        public boolean onMenuItemClick(MenuItem menuItem) {
+                            String menuItemString = menuItem.getTitle().toString();
+
+                            // Menu items are told apart by comparing titles with the string
+                            // resources, so two items with identical strings would collide.
+                            if (menuItemString.equals(App.context.getString(R.string.cluster_submenu_open_album))) {
+                                Album album = (Album) v.getTag(R.id.album_tag_key);
+
+                                MediaStoreDataSingleton.getInstance().setAlbum(album);
+                                App.bus.d(new ResponseNavTablet(album));
+                            } else if (menuItemString.equals(App.context.getString(R.string.cluster_submenu_slideshow))) {
+                                if (App.bus.c(MultiSelector.getInstance()) == false) {
+                                    App.bus.a(MultiSelector.getInstance());
+                                }
+                            } else if (menuItemString.equals(App.context.getString(R.string.cluster_submenu_select))) {
+                                if (MultiSelector.getInstance().isSelecting() == false) {
+                                    MultiSelector.getInstance().init(getActivity(), MainActivity.getInstance());
+                                    MultiSelector.getInstance().setSelecting(true);
+                                }
+
+                                Album album = (Album) v.getTag(R.id.album_tag_key);
+                                // The album is marked before select() and the card is redrawn
+                                // after it, so the overlay matches the selection state.
+                                album.isSelected = true;
+                                MultiSelector.getInstance().select((Activity) v.getContext(), MainActivity.getInstance().getSupportActionBar(), album);
+
+                                refreshCardView(album, view);
+                            }
+
+                            return true;
+                        }
+                    });
+
+                    popupMenu.show();
+                }
+            }
+
+            /**
+             * Only opens the cluster tutorial when not already selecting. The position is read
+             * after the next layout pass, once the view has its final size.
+             */
+            @OnLongClick(R.id.album_settings_view) public boolean onClusterOpenLongClick(View v) {
+                if (!MultiSelector.getInstance().isSelecting()) {
+                    if (App.bus.c(MultiSelector.getInstance()) == false) {
+                        App.bus.a(MultiSelector.getInstance());
+                    }
+
+                    v.getViewTreeObserver().addOnGlobalLayoutListener(new MainFragment$AlbumsAdapter$2(AlbumsAdapter.this, this));
+
+                    return true;
+                }
+
+                return false;
+            }
+
+            public boolean onTitleLongClick() {
+                if (!MultiSelector.getInstance().isSelecting()) {
+                    // This inner check is always true, because the outer condition already
+                    // guarantees it.
+                    if (MultiSelector.getInstance().isSelecting() == false) {
+                        MultiSelector.getInstance().init(getActivity(), MainActivity.getInstance());
+                        MultiSelector.getInstance().setSelecting(true);
+                    }
+
+                    album.isSelected = true;
+                    MultiSelector.getInstance().select((Activity) view.getContext(), MainActivity.getInstance().getSupportActionBar(), album);
+
+                    refreshCardView(album, view);
+
+                    return true;
+                }
+
+                return false;
+            }
+        }
+    }
+
+    /*
+    Refresh Layout
+     */
+
+    @Override
+    public void onRefresh() {
+        // Cleared so that a manual refresh shows the list from the top instead of the restored
+        // position.
+        listViewState = null;
+
+        loadAlbums(true);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The list state is captured before Icepick writes the @State fields into outState.
+        listViewState = listView.onSaveInstanceState();
+        Icepick.a(this, outState);
+    }
+
+    View.OnTouchListener touchListener = new MainFragment$2(this);
+
+    RecyclerView.OnScrollListener scrollListener = new MainFragment$3(this);
+
+    protected class TabletNavListAdapter extends ArrayAdapter<Tag> {
+        LayoutInflater layoutInflater;
+
+        public TabletNavListAdapter(Context context, @LayoutRes int resource, List<Tag> objects) {
+            super(context, resource, objects);
+
+            layoutInflater = LayoutInflater.from(context);
+        }
+
+        @Override
+        public View getView(int position, View convertView, final ViewGroup parent) {
+            ViewHolder viewHolder;
+
+            if (convertView == null) {
+                convertView = layoutInflater.inflate(R.layout.item_nav_list_view_item, parent, false);
+
+                viewHolder = new ViewHolder(convertView);
+                convertView.setTag(viewHolder);
+            } else {
+                viewHolder = (ViewHolder) convertView.getTag();
+            }
+
+            // Rows are read from the fragment's tags field, the same list given to the
+            // constructor.
+            viewHolder.setTag(tags.get(position));
+
+            return convertView;
+        }
+
+        class ViewHolder {
+            @Bind(R.id.tag_name) TextView name;
+
+            View view;
+
+            public ViewHolder(View view) {
+                this.view = view;
+
+                if (view != null) {
+                    ButterKnife.bind(this, view);
+                }
+            }
+
+            public void setTag(final Tag tag) {
+                name.setText(tag.name);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Every ThumbnailAdapter is unregistered from the bus, but only if it is still registered,
+        // before the fragment itself unregisters.
+        for (int i = 0; i < thumbnailAdapters.size(); i++) {
+            ThumbnailAdapter thumbnailAdapter = thumbnailAdapters.get(i);
+            if (App.bus.c(thumbnailAdapter)) {
+                App.bus.b(thumbnailAdapter);
+            }
+        }
+
+        App.bus.b(this);
+
+        ButterKnife.unbind(this);
+
+        super.onDestroyView();
+    }
+}

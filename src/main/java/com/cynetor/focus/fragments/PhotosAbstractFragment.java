@@ -1,0 +1,83 @@
+package com.cynetor.focus.fragments;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.Loader;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import com.cynetor.focus.application.App;
+import com.cynetor.focus.loaders.TagViewerLoader;
+import com.cynetor.focus.model.Album;
+import com.cynetor.focus.model.Albums;
+import com.cynetor.focus.utils.ThemeUtils;
+
+import icepick.Icepick;
+import icepick.State;
+
+import java.util.List;
+
+public class PhotosAbstractFragment extends Fragment implements LoaderManager.LoaderCallbacks {
+    protected int albumPosition;
+    @BindView(2131756722)
+    protected FrameLayout innerBackground;
+    protected boolean tintBackground;
+    @State
+    public Parcelable listViewState;
+
+    @Override
+    public Loader onCreateLoader(int id, Bundle args) {
+        // The album is looked up by position in the current visible-album list, so a position
+        // saved earlier points at a different album if that list changed in between, and throws if
+        // it now lies past the end.
+        return new TagViewerLoader(l(), (Album) Albums.getInstance().getVisibleAlbums().get(albumPosition));
+    }
+
+    @Override
+    public void a(Bundle saveInstanceState) {
+        super.a(saveInstanceState);
+        Icepick.restoreInstanceState(this, saveInstanceState);
+        Bundle args = i();
+        // Tinting is decided by a resource flag, so configurations can turn it on or off without
+        // code changes.
+        tintBackground = App.resources.getBoolean(2131492865);
+        // Without arguments albumPosition stays 0, so the first visible album is loaded.
+        if (args != null)
+            albumPosition = args.getInt("albumPosition");
+    }
+
+    @Override
+    public void onLoaderReset(Loader loader) {
+
+    }
+
+    @Override
+    public void onLoadFinished(Loader loader, Object o) {
+        // Subclasses handle results by overriding onListLoaded; the result is cast to List with no
+        // check.
+        onListLoaded(loader, (List) o);
+
+    }
+
+    public void onListLoaded(Loader loader, List list) {
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        // innerBackground is bound as optional, so layouts without it are allowed and just skip
+        // the tint.
+        if (tintBackground && innerBackground != null) {
+            int color;
+            if (ThemeUtils.isDarkTheme())
+                color = ContextCompat.c(App.context, 2131624341);
+            else
+                color = ContextCompat.c(App.context, 2131624340);
+            innerBackground.setBackgroundColor(color);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.cynetor.focus.fragments.tags;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener for the save button; the debouncing base drops repeated quick taps.
+ */
+class EditTagFragment$$ViewBinder$InnerUnbinder$1 extends DebouncingOnClickListener {
+  EditTagFragment$$ViewBinder$InnerUnbinder$1(EditTagFragment$$ViewBinder$InnerUnbinder unbinder, EditTagFragment target) {
+    this.unbinder = unbinder;
+    this.fragment = target;
+  }
+
+  final EditTagFragment$$ViewBinder$InnerUnbinder unbinder;
+
+  final EditTagFragment fragment;
+
+  @Override
+  public void doClick(View view) {
+    fragment.onSaveClick(view);
+  }
+}

@@ -1,0 +1,198 @@
+package com.cynetor.focus.fragments.tags;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.cynetor.focus.R;
+import com.cynetor.focus.activities.ManageCollections;
+import com.cynetor.focus.application.App;
+import com.cynetor.focus.model.Album;
+import com.cynetor.focus.model.Albums;
+import com.cynetor.focus.realm.NewTagRealmObject;
+import com.cynetor.focus.realm.TagRealmObject;
+import com.cynetor.focus.services.metadata.RemoveTagFromAll;
+import com.cynetor.focus.utils.MetadataUtils;
+
+import io.realm.RealmList;
+import io.realm.RealmResults;
+
+/**
+ * Screen for renaming, recoloring or deleting an existing tag, reached with the tag passed as the
+ * "album" argument.
+ */
+public class EditTagFragment extends BaseNewTagFragment {
+
+	protected Album album;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.fragment_edit_tag, container, false);
+		unbinder = ButterKnife.bind(this, rootView);
+		return rootView;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// With no arguments the album stays null, which onViewCreated only partly guards against.
+		if (getArguments() != null) album = getArguments().getParcelable("album");
+
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+
+
+		if (album != null) {
+			edit.setText(album.name);
+
+			// Matches the stored color value back to one of the palette resource ids so the picker
+			// starts on it; with no match selectedColor keeps its inherited value.
+			for (int i = 0; i < tagColors.length; i++) {
+				if (ContextCompat.getColor(App.context, tagColors[i]) == album.color) {
+					selectedColor = tagColors[i];
+
+					break;
+				}
+			}
+
+		}
+
+		// The preview tag holds a color resource id, not a color value; onSaveClick resolves it
+		// again.
+		preview.setTag(selectedColor);
+		preview.setBackgroundTintList(ColorStateList.valueOf(album.color));
+
+		fab.setBackgroundTintList(preview.getBackgroundTintList());
+		edit.setTextColor(album.color);
+
+	}
+
+	@OnClick(R.id.cancel)
+	protected void onCancel(View v) {
+		getActivity().finish();
+	}
+
+	@OnClick(R.id.save)
+	protected void onSaveClick(View v) {
+		String newName = capitalize(edit.getText().toString());
+
+		if (validateName(newName)) {
+			int newColor = ContextCompat.getColor(App.context, (int) preview.getTag());
+
+			// Rename the tag record and every tagged file in one write, so each file follows the
+			// renamed tag.
+			App.realm.c();
+			NewTagRealmObject tagRealmObject = App.realm.b(NewTagRealmObject.class).a("name", album.name).f();
+			RealmResults<TagRealmObject> tagFiles = App.realm.b(TagRealmObject.class).a("tag", album.name).e();
+			// The matched rows are copied into a plain list before setTag changes their "tag"
+			// field, since that change moves them out of the query they came from.
+			RealmList<TagRealmObject> realmList = new RealmList<>();
+
+			realmList.addAll(tagFiles);
+
+			for (int i = 0; i < realmList.size(); i++) {
+				realmList.b(i).setTag(newName);
+			}
+
+			tagRealmObject.setName(newName);
+			tagRealmObject.setColor(newColor);
+			App.realm.d();
+
+
+			// Keeps the in-memory album list in step with the store; only the first album with the
+			// old name is changed.
+			for (int i = 0; i < Albums.getInstance().getAlbums().size(); i++) {
+				if (Albums.getInstance().getAlbums().get(i).name.equals(album.name)) {
+					Albums.getInstance().getAlbums().get(i).color = newColor;
+					Albums.getInstance().getAlbums().get(i).name = newName;
+					break;
+				}
+			}
+
+
+			Intent intent = new Intent();
+
+			// Both the old and the new name are returned so the caller can find the entry it still
+			// shows under the old name.
+			intent.putExtra(ManageCollections.extraAlbumName, album.name);
+			intent.putExtra(ManageCollections.extraNewAlbumName, newName);
+			intent.putExtra(ManageCollections.extraAlbumBgColor, newColor);
+
+			getActivity().setResult(Activity.RESULT_OK, intent);
+			getActivity().finish();
+		}
+	}
+
+	@OnClick(R.id.delete)
+	protected void onUserTagDelete(View v) {
+
+		// Tag records and tagged file rows are deleted in one write.
+		App.realm.c();
+
+		RealmResults<NewTagRealmObject> newRealmList = App
+				.realm.b(NewTagRealmObject.class)
+				.a("name", album.name).e();
+
+		// Copied into a plain list first, because deleting rows while walking the live results
+		// would shift their positions.
+		RealmList<NewTagRealmObject> newTags = new RealmList<>();
+
+		newTags.addAll(newRealmList);
+
+		for (int i = 0; i < newTags.size(); i++) {
+			newTags.b(i).deleteFromRealm();
+		}
+
+		RealmResults<TagRealmObject> tagFiles = App
+				.realm.b(TagRealmObject.class)
+				.a("tag", album.name).e();
+
+		RealmList<TagRealmObject> realmList = new RealmList<>();
+
+		realmList.addAll(tagFiles);
+
+		for (int i = 0; i < realmList.size(); i++) {
+			realmList.b(i).deleteFromRealm();
+		}
+
+		App.realm.d();
+
+		// The preferences are keyed by the tag name.
+		App.collectionsPreferences.edit().remove(album.name).apply();
+
+		for (int i = 0; i < Albums.getInstance().getAlbums().size(); i++) {
+			if (Albums.getInstance().getAlbums().get(i).name.equals(album.name)) {
+				Albums.getInstance().getAlbums().remove(i);
+				break;
+			}
+		}
+
+		// A service removes the tag title from the files' metadata after the store rows are gone.
+		Intent i = new Intent(App.context, RemoveTagFromAll.class);
+
+		i.putExtra(MetadataUtils.EXTRA_TAG_TITLE_KEY, album.name);
+
+		App.context.startService(i);
+
+		Intent intent = new Intent();
+
+		intent.putExtra(ManageCollections.extraAlbumName, album.name);
+		intent.putExtra(ManageCollections.extraDeleteTag, true);
+
+		getActivity().setResult(Activity.RESULT_OK, intent);
+		getActivity().finish();
+
+	}
+}

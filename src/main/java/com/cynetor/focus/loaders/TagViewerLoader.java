@@ -1,0 +1,109 @@
+package com.cynetor.focus.loaders;
+
+import android.content.Context;
+import android.support.v4.content.AsyncTaskLoader;
+
+import com.cynetor.focus.R;
+import com.cynetor.focus.application.App;
+import com.cynetor.focus.media.MediaStoreData;
+import com.cynetor.focus.model.Album;
+import com.cynetor.focus.utils.AlbumUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class TagViewerLoader extends AsyncTaskLoader
+{
+    private Album album;
+    private List groupedResults;
+
+    public TagViewerLoader(Context context, Album album)
+    {
+        super(context);
+        this.album = album;
+    }
+
+    /**
+     * Items are grouped by the year and month of their modified date, not the date taken. Groups
+     * keep the order in which they first appear, so a list sorted newest first gives the newest
+     * month first.
+     */
+    public List groupByDate(final List<MediaStoreData> pathList)
+    {
+        LinkedHashMap<String, Album> groups = new LinkedHashMap<>();
+        String recents = App.context.getString(R.string.recent);
+        for (int i = 0; i < pathList.size(); i++)
+        {
+            MediaStoreData media = pathList.get(i);
+            Long dateTaken = media.dateModified;
+            final String groupLabel = AlbumUtils.instance.formatYearMonth(dateTaken);
+            Album album = groups.get(groupLabel);
+            if (album == null) {
+                album = new Album();
+                // For the recents album, every group is labelled as the current month, whatever
+                // month it falls in.
+                album.name = this.album.name.equals(recents) ? App.context.getString(R.string.current_month) : AlbumUtils.instance.formatMonthLabel(groupLabel);
+            }
+            album.mediaList.add(media);
+            groups.put(groupLabel, album);
+        }
+        groupedResults = new ArrayList<>(groups.values());
+        return groupedResults;
+    }
+
+    @Override
+    public void b(Object obj) {
+        deliverGroups((List) obj);
+    }
+
+    @Override
+    public Object d() {
+        return loadGroups();
+    }
+
+    public void deliverGroups(List groups)
+    {
+        if (!j() && h())
+        {
+            super.b(groups);
+        }
+    }
+
+    /**
+     * Cached groups are delivered right away, and a new load runs only on a content change or when
+     * there is no cache.
+     */
+    @Override
+    protected void l()
+    {
+        if(groupedResults != null)
+        {
+            deliverGroups(groupedResults);
+        }
+        if (u() || groupedResults == null)
+        {
+            n();
+        }
+    }
+
+    @Override
+    protected void p()
+    {
+        m();
+    }
+
+    @Override
+    protected void t()
+    {
+        super.t();
+        p();
+        groupedResults = null;
+    }
+
+    public List loadGroups()
+    {
+        return groupByDate(album.mediaList);
+    }
+
+}

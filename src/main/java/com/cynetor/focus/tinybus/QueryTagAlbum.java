@@ -1,0 +1,15 @@
+package com.cynetor.focus.tinybus;
+
+import com.cynetor.focus.Album;
+
+/**
+ * Bus event carrying the album a query refers to, possibly null.
+ */
+public class QueryTagAlbum {
+
+    public Album album;
+
+    public QueryTagAlbum(Album album) {
+        this.album = album;
+    }
+}

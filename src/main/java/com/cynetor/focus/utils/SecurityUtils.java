@@ -1,0 +1,5 @@
+package com.cynetor.focus.utils;
+
+public class SecurityUtils {
+
+}

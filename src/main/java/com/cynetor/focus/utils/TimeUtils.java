@@ -1,0 +1,7 @@
+package com.cynetor.focus.utils;
+
+public class TimeUtils {
+    public static String lastModified(long dateModified) {
+        return "";
+    }
+}
