@@ -113,14 +113,14 @@ public class App extends Application implements Application.ActivityLifecycleCal
         resources                = getResources();
         defaultPreferences       = PreferenceManager.getDefaultSharedPreferences(this);
         collectionsPreferences   = getSharedPreferences("collections", MODE_PRIVATE);
-        eventBus                 = EventBus.builder().b(false).a(false).e(false).d(false).c(false).a();
+        eventBus                 = EventBus.builder().logNoSubscriberMessages(false).logSubscriberExceptions(false).throwSubscriberException(false).sendNoSubscriberEvent(false).sendSubscriberExceptionEvent(false).build();
         screenSize               = new Point();
         calendar                 = Calendar.getInstance();
         contentResolver          = getContentResolver();
         display                  = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         display.getSize(screenSize);
         displayMetrics           = resources.getDisplayMetrics();
-        realm                    = Realm.b(RealmUtils.getConfiguration());
+        realm                    = Realm.getInstance(RealmUtils.getConfiguration());
         gifBadge                 = new GifBadge(this);
         screenHeight             = DimenUtils.getScreenSize(context).y;
         // Stored once at start; it is not checked again later.
