@@ -7,6 +7,7 @@ import com.cynetor.focus.application.App;
 public class DefaultTags {
 
     public static int[] icons = new int[]{
+            R.drawable.ic_add_white_24dp,
             R.drawable.tag_icon_clothes,
             R.drawable.tag_icon_dinner,
             R.drawable.tag_icon_mask,
@@ -21,7 +22,8 @@ public class DefaultTags {
             R.drawable.tag_icon_ball
     };
 
-    public static String[] labels = new String[]{
+    public static String[] names = new String[]{
+            App.context.getString(R.string.new_tag),
             App.context.getString(R.string.lookbook),
             App.context.getString(R.string.dish),
             App.context.getString(R.string.hallowen),
@@ -37,6 +39,7 @@ public class DefaultTags {
     };
 
     public static int[] colors = new int[]{
+            ContextCompat.getColor(App.context, R.color.accent),
             ContextCompat.getColor(App.context, R.color.blue_base100),
             ContextCompat.getColor(App.context, R.color.amber_base100),
             ContextCompat.getColor(App.context, R.color.orange_base100),

@@ -52,15 +52,15 @@ public class FingerprintAPI {
     private void startAuthentication(FingerprintEventListener eventListener) {
         setEventListener(eventListener);
 
-        if (isFingerprintAvailable()) {
+        if (isAvailable()) {
             initKeyStore();
             initCipher();
             initKeyGenerator();
             initKeyguardManager();
 
             if (!isKeyguardSecure()) {
-                eventListener.onMessage("You don't have a lock screen protection set up");
-                stop();
+                eventListener.onFingerprintOperation("You don't have a lock screen protection set up");
+                stopListening();
             } else {
                 createKey();
                 boolean init = initCipherWithKey();
@@ -69,13 +69,13 @@ public class FingerprintAPI {
                     createCancellationSignal();
                     authenticate();
                 } else {
-                    eventListener.onMessage("Fingerprint session failed to start");
-                    stop();
+                    eventListener.onFingerprintOperation("Fingerprint session failed to start");
+                    stopListening();
                 }
             }
         } else {
-            eventListener.onMessage("Fingerprint session failed to start");
-            stop();
+            eventListener.onFingerprintOperation("Fingerprint session failed to start");
+            stopListening();
         }
     }
 
@@ -92,7 +92,7 @@ public class FingerprintAPI {
             keyStore = KeyStore.getInstance("AndroidKeyStore");
         } catch (KeyStoreException e) {
             e.printStackTrace();
-            eventListener.onMessage("KeyStore set up failed");
+            eventListener.onFingerprintOperation("KeyStore set up failed");
         }
     }
 
@@ -104,7 +104,7 @@ public class FingerprintAPI {
                             + KeyProperties.ENCRYPTION_PADDING_PKCS7);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
             e.printStackTrace();
-            eventListener.onMessage("Cipher set up failed");
+            eventListener.onFingerprintOperation("Cipher set up failed");
         }
     }
 
@@ -113,7 +113,7 @@ public class FingerprintAPI {
             keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
         } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
             e.printStackTrace();
-            eventListener.onMessage("KeyGenerator set up failed");
+            eventListener.onFingerprintOperation("KeyGenerator set up failed");
         }
     }
 
@@ -142,7 +142,7 @@ public class FingerprintAPI {
                 | CertificateException
                 | IOException e) {
             e.printStackTrace();
-            eventListener.onMessage("Secure key was not created successfully");
+            eventListener.onFingerprintOperation("Secure key was not created successfully");
         }
     }
 
@@ -156,11 +156,11 @@ public class FingerprintAPI {
             cipher.init(Cipher.ENCRYPT_MODE, key);
            init = true;
         } catch (KeyPermanentlyInvalidatedException e) {
-            eventListener.onMessage("Failed to init Cipher");
+            eventListener.onFingerprintOperation("Failed to init Cipher");
         } catch (KeyStoreException | CertificateException
                 | UnrecoverableKeyException | IOException
                 | NoSuchAlgorithmException | InvalidKeyException e) {
-            eventListener.onMessage("Failed to init Cipher");
+            eventListener.onFingerprintOperation("Failed to init Cipher");
         }
         return init;
     }
@@ -184,25 +184,25 @@ public class FingerprintAPI {
                         @Override
                         public void onAuthenticationFailed() {
                             super.onAuthenticationFailed();
-                            if (eventListener != null) eventListener.onSuccess();
+                            if (eventListener != null) eventListener.onAuthenticationFailed();
                         }
 
                         @Override
-                        public void a(int errMsgId, CharSequence errString) {
-                            super.a(errMsgId, errString);
-                            if (eventListener != null) eventListener.onError(errMsgId, errString);
+                        public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                            super.onAuthenticationError(errMsgId, errString);
+                            if (eventListener != null) eventListener.onAuthenticationError(errMsgId, errString);
                         }
 
                         @Override
                         public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
                             super.onAuthenticationSucceeded(result);
-                            if (eventListener != null) eventListener.onResult(result);
+                            if (eventListener != null) eventListener.onAuthenticationSucceeded(result);
                         }
 
                         @Override
-                        public void b(int helpMsgId, CharSequence helpString) {
-                            super.b(helpMsgId, helpString);
-                            if (eventListener != null) eventListener.onHelp(helpMsgId, helpString);
+                        public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
+                            super.onAuthenticationHelp(helpMsgId, helpString);
+                            if (eventListener != null) eventListener.onAuthenticationHelp(helpMsgId, helpString);
                         }
 
                     },
@@ -219,7 +219,7 @@ public class FingerprintAPI {
         boolean detected = false;
         try {
             if (fingerprintManagerCompat != null) {
-                if (fingerprintManagerCompat.a()) detected = true;
+                if (fingerprintManagerCompat.isHardwareDetected()) detected = true;
             }
         } catch (RuntimeException e) {
             detected = false;
@@ -231,7 +231,7 @@ public class FingerprintAPI {
         boolean enrolled = false;
         try {
             if (fingerprintManagerCompat != null) {
-                if (fingerprintManagerCompat.b()) enrolled = true;
+                if (fingerprintManagerCompat.hasEnrolledFingerprints()) enrolled = true;
             }
         } catch (RuntimeException e) {
             enrolled = false;
@@ -240,12 +240,12 @@ public class FingerprintAPI {
     }
 
     private boolean isCanceled() {
-        return cancellationSignal == null || cancellationSignal.a();
+        return cancellationSignal == null || cancellationSignal.isCanceled();
     }
 
     private void reset() {
         if (cancellationSignal != null) {
-            cancellationSignal.b();
+            cancellationSignal.cancel();
         }
         cancellationSignal = null;
         cryptoObject = null;
@@ -256,28 +256,28 @@ public class FingerprintAPI {
         eventListener = null;
     }
 
-    public void start(FingerprintEventListener eventListener) {
+    public void startListening(FingerprintEventListener eventListener) {
         if (isCanceled()) {
             startAuthentication(eventListener);
         }
     }
 
-    public boolean isFingerprintAvailable() {
+    public boolean isAvailable() {
         return AndroidUtils.isMarshmallowOrLater()
                 && isHardwareDetected()
                 && hasEnrolledFingerprints();
     }
 
-    public void stop() {
+    public void stopListening() {
         reset();
     }
 
     public interface FingerprintEventListener {
-        void onSuccess();
-        void onError(int errorMessageId, CharSequence errorMessage);
-        void onHelp(int helpMessageId, CharSequence help);
-        void onResult(FingerprintManagerCompat.AuthenticationResult result);
-        void onMessage(String message);
+        void onAuthenticationFailed();
+        void onAuthenticationError(int errorMessageId, CharSequence errorMessage);
+        void onAuthenticationHelp(int helpMessageId, CharSequence help);
+        void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result);
+        void onFingerprintOperation(String message);
     }
 
 }

@@ -22,7 +22,7 @@ public class PasscodeImpl {
                 .commit();
     }
 
-    public boolean checkPasscode(String passcode) {
+    public boolean matchesPasscode(String passcode) {
         return passcode.hashCode() == getPasscodeHash();
     }
 
@@ -41,6 +41,20 @@ public class PasscodeImpl {
 
     public int getPasscodeHash() {
         return App.defaultPreferences.getInt("lock_pwd", 0);
+    }
+
+    public void lock() {
+        App.defaultPreferences.edit().putBoolean("viewer_locked", true)
+                .commit();
+    }
+
+    public void unlock() {
+        App.defaultPreferences.edit().putBoolean("viewer_locked", false)
+                .commit();
+    }
+
+    public boolean isLocked() {
+        return App.defaultPreferences.getBoolean("viewer_locked", false);
     }
 
 }

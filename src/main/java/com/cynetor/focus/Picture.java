@@ -13,6 +13,8 @@ public class Picture implements Parcelable {
     private MediaStoreData mediaStoreData;
     private int type;
     private String path;
+    private int position;
+    private String albumName;
 
     protected Picture(Parcel in) {
         id = in.readInt();
@@ -20,6 +22,8 @@ public class Picture implements Parcelable {
         mediaStoreData = in.readParcelable(MediaStoreData.class.getClassLoader());
         type = in.readInt();
         path = in.readString();
+        position = in.readInt();
+        albumName = in.readString();
     }
 
     public static final Creator CREATOR = new Creator() {
@@ -67,6 +71,29 @@ public class Picture implements Parcelable {
         this.type = PictureUtils.getInstance().getMimeTypeFlag(path);
     }
 
+    /**
+     * The type flag follows the mime type, as setPath does for the file name.
+     */
+    public void setMimeType(String mimeType) {
+        this.type = PictureUtils.getInstance().getMimeTypeFlagOfType(mimeType);
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public String getAlbumName() {
+        return albumName;
+    }
+
+    public void setAlbumName(String albumName) {
+        this.albumName = albumName;
+    }
+
     public MediaStoreData getMediaStoreData() {
         return mediaStoreData;
     }
@@ -91,5 +118,7 @@ public class Picture implements Parcelable {
         dest.writeParcelable(mediaStoreData, flags);
         dest.writeInt(this.type);
         dest.writeString(path);
+        dest.writeInt(position);
+        dest.writeString(albumName);
     }
 }

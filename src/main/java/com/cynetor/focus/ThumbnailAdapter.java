@@ -51,6 +51,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
 
     private int previousCount = 0;
     private int albumPosition;
+    private Album album;
     private WeakReference<LayoutInflater> inflater;
     private RequestManager requestManager;
     private int thumbnailSize = App.resources.getDimensionPixelSize(2131361831);
@@ -103,11 +104,19 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
 
 
     /**
-     * Throws if albumPosition is outside the visible album list, and every method here goes
-     * through this call.
+     * A collection row shows its own month group; otherwise this throws if albumPosition is
+     * outside the visible album list. Every method here goes through this call.
      */
     public Album getCurrentAlbum() {
-        return Albums.getInstance().getVisibleAlbums().get(albumPosition);
+        return album != null ? album : Albums.getInstance().getVisibleAlbums().get(albumPosition);
+    }
+
+    /**
+     * Shows one month group of the collection at albumPosition.
+     */
+    public void changeAlbum(Album album) {
+        this.album = album;
+        changeAlbum(albumPosition);
     }
 
     public void setThumbnailSize(int thumbnailSize) {
@@ -122,17 +131,17 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
         if (!pickMode) {
             // A non-empty selection turns a tap into a selection toggle instead of opening the
             // picture viewer.
-            if (MultiSelector.getInstance().selectionController.getCount() > 0) {
+            if (MultiSelector.getInstance().selectionController.getSelectedCount() > 0) {
                 MultiSelector.getInstance().selectionController.toggle(item, true);
                 AnimUtils.animateOverlay(overlay, MultiSelector.getInstance().selectionController.isSelected(item));
 
-                App.eventBus.d(new MediaMultiSelected(getCurrentAlbum().name, item));
+                App.eventBus.post(new MediaMultiSelected(getCurrentAlbum().name, item));
                 v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             } else {
                 Intent intent = new Intent(activity.get(), PictureViewPager.class);
                 intent.putExtra("albumPosition", albumPosition);
                 intent.putExtra("albumName", (getCurrentAlbum()).name);
-                intent.putExtra("position", position);
+                intent.putExtra("position", Albums.getInstance().getVisibleAlbums().get(albumPosition).mediaList.indexOf(item));
 
                 activity.get().startActivity(intent);
                 // A zero transition means the viewer appears without the default activity
@@ -154,7 +163,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
         if (!pickMode) {
             // Returning false while a selection exists hands the event back, so the long press
             // does not start a second selection.
-            if (MultiSelector.getInstance().selectionController.getCount() > 0) {
+            if (MultiSelector.getInstance().selectionController.getSelectedCount() > 0) {
 
                 return false;
             }
@@ -167,7 +176,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
             AnimUtils.animateOverlay(overlay, MultiSelector.getInstance().selectionController.isSelected(item));
             NavigationDrawerFragment.onMultiSelectStart();
 
-            App.eventBus.d(new MediaMultiSelected(getCurrentAlbum().name, item));
+            App.eventBus.post(new MediaMultiSelected(getCurrentAlbum().name, item));
             return true;
         } else {
             return false;
@@ -186,14 +195,14 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
         previousCount = getCurrentAlbum().getMediaCount();
         // Notify the rows that differ between the old and the new album, then rebind the rest
         if (oldPreviousCount > previousCount) {
-            // Going from 30 items down to 20, this covers positions 21 to 30. Going from 20 up to
-            // 30, the other branch covers 21 to 30. Positions 0 to 19 are then covered by the call
-            // that follows.
-            c(previousCount + 1, oldPreviousCount);
+            // Going from 30 items down to 20, this removes positions 20 to 29. Going from 20 up to
+            // 30, the other branch inserts 20 to 29. Positions 0 to 19 are then covered by the
+            // call that follows.
+            notifyItemRangeRemoved(previousCount, oldPreviousCount - previousCount);
         } else {
-            b(oldPreviousCount + 1, previousCount);
+            notifyItemRangeInserted(oldPreviousCount, previousCount - oldPreviousCount);
         }
-        a(0, previousCount);
+        notifyItemRangeChanged(0, previousCount);
     }
 
     @Subscribe
@@ -203,7 +212,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
         if (event != null && event.media != null && event.path != null && !event.path.equals(getCurrentAlbum().name)) {
             for (int i = 0; i < getCurrentAlbum().getMediaCount(); i++) {
                 if (getCurrentAlbum().mediaList.get(i).id == event.media.id) {
-                    c(i);
+                    notifyItemChanged(i);
                     break;
                 }
             }
@@ -224,7 +233,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
                     MultiSelector.getInstance().selectionController.toggle(item, true);
                 }
 
-                c(i);
+                notifyItemChanged(i);
                 count++;
             }
         }
@@ -255,7 +264,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
 
             // The overlay uses INVISIBLE rather than GONE, so it keeps its layout space for the
             // animation done on tap.
-            if (MultiSelector.getInstance().selectionController.getCount() > 0 && MultiSelector.getInstance().selectionController.isSelected(item)) {
+            if (MultiSelector.getInstance().selectionController.getSelectedCount() > 0 && MultiSelector.getInstance().selectionController.isSelected(item)) {
                 ViewUtils.setVisibility(holder.overlay, View.VISIBLE);
             } else {
                 ViewUtils.setVisibility(holder.overlay, View.INVISIBLE);
@@ -265,13 +274,13 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
             // kept. The MediaStore signature forces a reload when the file's type, modification
             // date or orientation changes.
             requestManager
-                    .a(item.uri)
-                    .a(2130837582)
-                    .a(thumbnailIsGif ? DiskCacheStrategy.SOURCE : DiskCacheStrategy.RESULT)
-                    .a(new BitmapTransformation[]{new CenterCrop(activity.get())})
-                    .a(thumbnailSize, thumbnailSize)
-                    .a(new MediaStoreSignature(item.mimeType, item.dateModified, item.orientation))
-                    .a(new ThumbnailTarget(holder.thumbnail));
+                    .load(item.uri)
+                    .placeholder(2130837582)
+                    .diskCacheStrategy(thumbnailIsGif ? DiskCacheStrategy.SOURCE : DiskCacheStrategy.RESULT)
+                    .transform(new BitmapTransformation[]{new CenterCrop(activity.get())})
+                    .override(thumbnailSize, thumbnailSize)
+                    .signature(new MediaStoreSignature(item.mimeType, item.dateModified, item.orientation))
+                    .into(new ThumbnailTarget(holder.thumbnail));
         }
     }
 
@@ -305,7 +314,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
             // onward, because those View methods are not available on older versions.
             if (AndroidUtils.isLollipop()) {
                 parentLayout.setStateListAnimator(AnimatorInflater.loadStateListAnimator(App.context, 2131099648));
-                parentLayout.setForeground(ContextCompat.a(App.context, 2130837713));
+                parentLayout.setForeground(ContextCompat.getDrawable(App.context, 2130837713));
                 parentLayout.setClipToOutline(true);
             }
         }
@@ -313,16 +322,16 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
         @OnClick(R.id.parent_layout)
         protected void onThumbnailClick(View v) {
             // When the adapter position is negative, such as during a layout pass, the index falls
-            // back to the other position that e() and d() provide.
-            int index = e();
-            if (index < 0) index = d();
+            // back to the layout position.
+            int index = getAdapterPosition();
+            if (index < 0) index = getLayoutPosition();
             adapter.onItemClick(overlay, v, index);
         }
 
         @OnLongClick(R.id.parent_layout)
         protected boolean onThumbnailLongClick(View v) {
-            int index = e();
-            if (index < 0) index = d();
+            int index = getAdapterPosition();
+            if (index < 0) index = getLayoutPosition();
             return adapter.onItemLongClick(overlay, index);
         }
     }

@@ -9,10 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * before it reaches the holder.
  */
 class ThumbnailViewHolderClickListener extends DebouncingOnClickListener {
-    final ThumbnailAdapter$ViewHolder$$ViewBinder$InnerUnbinder unbinder;
+    final ThumbnailAdapter$ViewHolder_ViewBinding unbinder;
     final ThumbnailAdapter.ViewHolder holder;
 
-    ThumbnailViewHolderClickListener(ThumbnailAdapter$ViewHolder$$ViewBinder$InnerUnbinder unbinder, ThumbnailAdapter.ViewHolder holder) {
+    ThumbnailViewHolderClickListener(ThumbnailAdapter$ViewHolder_ViewBinding unbinder, ThumbnailAdapter.ViewHolder holder) {
         this.unbinder = unbinder;
         this.holder = holder;
     }

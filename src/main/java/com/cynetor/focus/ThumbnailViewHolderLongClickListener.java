@@ -7,10 +7,10 @@ import android.view.View;
  * event is consumed.
  */
 class ThumbnailViewHolderLongClickListener implements View.OnLongClickListener {
-    final ThumbnailAdapter$ViewHolder$$ViewBinder$InnerUnbinder unbinder;
+    final ThumbnailAdapter$ViewHolder_ViewBinding unbinder;
     final ThumbnailAdapter.ViewHolder holder;
 
-    ThumbnailViewHolderLongClickListener(ThumbnailAdapter$ViewHolder$$ViewBinder$InnerUnbinder unbinder, ThumbnailAdapter.ViewHolder holder) {
+    ThumbnailViewHolderLongClickListener(ThumbnailAdapter$ViewHolder_ViewBinding unbinder, ThumbnailAdapter.ViewHolder holder) {
         this.unbinder = unbinder;
         this.holder = holder;
     }

@@ -66,11 +66,11 @@ public class DetailsActivity extends BaseActivity {
 	private Bundle mapViewState;
 
 	/**
-	 * Skips values that StringUtils.a turns empty; if a label is already present, the first value
+	 * Skips values that StringUtils.trim turns empty; if a label is already present, the first value
 	 * added keeps it.
 	 */
 	private void addDetail(int resId, String string) {
-		if (!TextUtils.isEmpty(StringUtils.a(string))) {
+		if (!TextUtils.isEmpty(StringUtils.trim(string))) {
 			String key = App.context.getString(resId);
 
 			// If item is not in the Details LinkedHashMap, add it
@@ -95,15 +95,15 @@ public class DetailsActivity extends BaseActivity {
 
 		dialog = new MaterialDialog.Builder(this)
 				.customView(R.layout.dialog_item_details, false)
-				.b(2131296350)
-				.a(new MaterialDialog.SingleButtonCallback() {
+				.positiveText(2131296350)
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(MaterialDialog dialog, DialogAction which) {
 						dialog.dismiss();
 						finish();
 					}
 				})
-				.d();
+				.build();
 
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
@@ -115,7 +115,7 @@ public class DetailsActivity extends BaseActivity {
 
 		dialog.show();
 
-		dialogView = dialog.h();
+		dialogView = dialog.getCustomView();
 
 		PlayServicesUtils.checkPlayServices(new WeakReference<>(this));
 
@@ -128,7 +128,7 @@ public class DetailsActivity extends BaseActivity {
 		mapView = (MapView) dialogView.findViewById(R.id.mapView);
 		// mapViewState is null on a first launch and otherwise holds the bundle stored under
 		// "mapViewSaveState".
-		mapView.a(mapViewState);
+		mapView.onCreate(mapViewState);
 
 		// Read from the intent on every create, so it replaces any picture restored by Icepick.
 		picture = getIntent().getParcelableExtra("picture");
@@ -177,7 +177,7 @@ public class DetailsActivity extends BaseActivity {
 										googleMap.addMarker(new MarkerOptions().position(location));
 
 										// Move the camera to the location with a zoom of 13
-										googleMap.a(CameraUpdateFactory.newLatLngZoom(location, 13f));
+										googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 13f));
 
 										// The map only becomes visible once a marker is placed,
 										// and the title turns white with it.
@@ -209,8 +209,9 @@ public class DetailsActivity extends BaseActivity {
 		}
 
 		if (mapView != null) {
-			mapView.b();
+			mapView.onDestroy();
 		}
+		dialogView = null;
 
 		super.onDestroy();
 	}
@@ -220,17 +221,26 @@ public class DetailsActivity extends BaseActivity {
 		super.onLowMemory();
 
 		if (mapView != null) {
-			mapView.c();
+			mapView.onLowMemory();
 		}
 	}
 
 	@Override
 	public void onResume() {
 		if (mapView != null) {
-			mapView.a();
+			mapView.onResume();
 		}
 
 		super.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		if (mapView != null) {
+			mapView.onPause();
+		}
+
+		super.onPause();
 	}
 
 	@Override
@@ -238,7 +248,7 @@ public class DetailsActivity extends BaseActivity {
 		// The map state goes in its own bundle under "mapViewSaveState", which onCreate reads
 		// back.
 		Bundle mapViewSaveState = new Bundle(outState);
-		mapView.b(mapViewSaveState);
+		mapView.onSaveInstanceState(mapViewSaveState);
 		outState.putBundle("mapViewSaveState", mapViewSaveState);
 
 		super.onSaveInstanceState(outState);

@@ -33,25 +33,25 @@ public class EditTagDialogActivity extends BaseActivity {
 
 		Icepick.restoreInstanceState(this, savedInstanceState);
 
-		getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.c(App.context, R.color.overlay_white)));
+		getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(App.context, R.color.overlay_white)));
 
 		// Taken from the intent only on first creation; after that, Icepick has already restored
-		// it.
+		// it and the fragment manager has restored the fragment with its own state.
 		if (savedInstanceState == null) {
 			album = getIntent().getParcelableExtra("album");
+
+			Fragment editTagFragment = new EditTagFragment();
+
+			Bundle bundle = new Bundle();
+			// The fragment gets the album under the same "album" key.
+			bundle.putParcelable("album", album);
+
+			editTagFragment.setArguments(bundle);
+
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.container, editTagFragment)
+					.commit();
 		}
-
-		Fragment editTagFragment = new EditTagFragment();
-
-		Bundle bundle = new Bundle();
-		// The fragment gets the album under the same "album" key.
-		bundle.putParcelable("album", album);
-
-		editTagFragment.g(bundle);
-
-		g().a()
-				.b(R.id.container, editTagFragment)
-				.b();
 	}
 
 	@Override

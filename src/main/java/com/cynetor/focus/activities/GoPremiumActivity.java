@@ -24,7 +24,7 @@ import com.cynetor.focus.views.InkPageIndicator;
  */
 public class GoPremiumActivity extends AppCompatActivity {
 
-    @BindView(R.id.pager) protected ViewPager viewPager;
+    @BindView(R.id.viewPager) protected ViewPager viewPager;
     @BindView(R.id.pageIndicator) protected InkPageIndicator pageIndicator;
 
     /**
@@ -115,12 +115,12 @@ public class GoPremiumActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    @OnClick(R.id.premiumButton)
+    @OnClick(R.id.premium)
     protected void onPremiumClick(View view) {
         startActivity(new Intent(this, PremiumActivity.class));
     }
 
-    @OnClick(R.id.noThanksButton)
+    @OnClick(R.id.no_thanks)
     protected void onNoThanksClick(View view) {
         finish();
     }

@@ -23,6 +23,6 @@ final class PictureViewPager$1 extends ViewPager.SimpleOnPageChangeListener {
         if (pager.toolsVisibility == 0) {
             pager.loadOverlayTags(position);
         }
-        App.bus.post(new HideNotUsedTools());
+        App.eventBus.post(new HideNotUsedTools());
     }
 }

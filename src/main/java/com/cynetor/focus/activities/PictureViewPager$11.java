@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.support.v4.app.ActivityCompat;
 
 /**
- * ActivityCompat.b is called on the pager when the exit animation ends.
+ * ActivityCompat.finishAfterTransition is called on the pager when the exit animation ends.
  */
 final class PictureViewPager$11 extends AnimatorListenerAdapter {
 
@@ -18,6 +18,6 @@ final class PictureViewPager$11 extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        ActivityCompat.b(pager);
+        ActivityCompat.finishAfterTransition(pager);
     }
 }

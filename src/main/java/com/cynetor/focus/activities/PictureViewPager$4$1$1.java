@@ -6,7 +6,7 @@ import android.view.View;
 import com.cynetor.focus.activities.secondary.PanoramaActivity;
 
 /**
- * PanoramaActivity is passed to startService, not startActivity.
+ * Opens the picture in PanoramaActivity.
  */
 class PictureViewPager$4$1$1 implements View.OnClickListener {
     final PictureViewPager$4$1 runnable;
@@ -18,7 +18,7 @@ class PictureViewPager$4$1$1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(runnable.task.pager, PanoramaActivity.class);
-        intent.putExtra("picture_uri", runnable.task.picture.getMedia().uri);
-        runnable.task.pager.startService(intent);
+        intent.putExtra("picture_uri", runnable.task.picture.getMediaStoreData().uri);
+        runnable.task.pager.startActivity(intent);
     }
 }

@@ -34,7 +34,7 @@ final class PictureViewPager$4 implements Runnable {
     public void run() {
         InputStream stream = null;
         try {
-            stream = App.contentResolver.openInputStream(picture.getMedia().uri);
+            stream = App.contentResolver.openInputStream(picture.getMediaStoreData().uri);
             Metadata mMetadata = ImageMetadataReader.readMetadata(stream);
 
             directories:
@@ -43,7 +43,7 @@ final class PictureViewPager$4 implements Runnable {
                 XMPIterator iterator = xmpMeta.iterator();
                 while (iterator.hasNext()) {
                     XMPPropertyInfo property = (XMPPropertyInfo) iterator.next();
-                    String propertyName = property.a();
+                    String propertyName = property.getPath();
                     // panorama pictures carry GPano XMP properties
                     if (propertyName != null && propertyName.startsWith("GPano:")) {
                         pager.runOnUiThread(new PictureViewPager$4$1(this));

@@ -5,6 +5,9 @@ import android.content.DialogInterface;
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.bus.MediaStoreDeleted;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
  * Confirming posts the delete first and then drops the page; the current picture must still be the
  * target when that happens.
@@ -20,7 +23,7 @@ class PictureViewPager$5$1 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        App.bus.post(new MediaStoreDeleted(menuListener.pager.getCurrentPicture().getMedia()));
+        App.eventBus.post(new MediaStoreDeleted(new ArrayList<>(Collections.singletonList(menuListener.pager.getCurrentPicture().getMediaStoreData()))));
         menuListener.pager.picturesAdapter.removeCurrentPicture();
     }
 }

@@ -11,6 +11,7 @@ import com.cynetor.focus.R;
 import com.cynetor.focus.activities.passcode.NewPasscodeActivity;
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.bus.PasscodeLock;
+import com.cynetor.focus.multiselection.MultiSelectionController;
 import com.cynetor.focus.multiselection.MultiSelector;
 import com.cynetor.focus.utils.PremiumUtils;
 import com.cynetor.focus.utils.ThemeUtils;
@@ -38,11 +39,11 @@ final class PictureViewPager$5 implements PopupMenu.OnMenuItemClickListener {
                 }
 
                 pager.deleteDialog = new AlertDialog.Builder(pager, ThemeUtils.getDialogTheme())
-                        .a(2131296343)
-                        .b(App.context.getString(2131296342))
-                        .a(2131296341, new PictureViewPager$5$1(this))
-                        .b(android.R.string.no, null)
-                        .c();
+                        .setTitle(2131296343)
+                        .setMessage(App.context.getString(2131296342))
+                        .setPositiveButton(2131296341, new PictureViewPager$5$1(this))
+                        .setNegativeButton(android.R.string.no, null)
+                        .show();
                 break;
             case R.id.details:
                 Intent i = new Intent(pager,
@@ -54,7 +55,7 @@ final class PictureViewPager$5 implements PopupMenu.OnMenuItemClickListener {
                 pager.printCurrentPicture();
                 break;
             case R.id.setas:
-                Uri picture = pager.getCurrentPicture().getMedia().uri;
+                Uri picture = pager.getCurrentPicture().getMediaStoreData().uri;
                 pager.showSetAsChooser(picture);
                 break;
             case R.id.unveil_item:
@@ -62,13 +63,16 @@ final class PictureViewPager$5 implements PopupMenu.OnMenuItemClickListener {
                     pager.startActivity(new Intent(pager, GoPremiumActivity.class));
                 } else {
                     // Selects only the current item, then moves the selection to the vault.
-                    MultiSelector.getInstance().selections.setSelected(pager.getCurrentPicture().getMedia(), true);
+                    MultiSelectionController selection = MultiSelector.getInstance().selectionController;
+                    if (!selection.isSelected(pager.getCurrentPicture().getMediaStoreData())) {
+                        selection.toggle(pager.getCurrentPicture().getMediaStoreData(), false);
+                    }
                     VaultUtils.getInstance().moveSelectedToVault();
                     pager.picturesAdapter.removeCurrentPicture();
                 }
                 break;
             case R.id.set_wallpaper:
-                Uri wallpaper = pager.getCurrentPicture().getMedia().uri;
+                Uri wallpaper = pager.getCurrentPicture().getMediaStoreData().uri;
                 pager.setAsWallpaper(wallpaper);
                 break;
             case R.id.sherlock:
@@ -79,7 +83,7 @@ final class PictureViewPager$5 implements PopupMenu.OnMenuItemClickListener {
                         Intent sherlockIntent = new Intent(pager, NewPasscodeActivity.class);
                         pager.startActivity(sherlockIntent);
                     } else {
-                        App.bus.post(new PasscodeLock());
+                        App.eventBus.post(new PasscodeLock());
                     }
                 }
                 break;

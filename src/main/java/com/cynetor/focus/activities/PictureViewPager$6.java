@@ -20,7 +20,7 @@ final class PictureViewPager$6 implements View.OnClickListener {
     public void onClick(final View v) {
         Intent videoIntent = new Intent(pager,
                 VideoPlayerActivity.class);
-        videoIntent.putExtra("video_uri", pager.getCurrentPicture().getMedia().uri);
+        videoIntent.putExtra("video_uri", pager.getCurrentPicture().getMediaStoreData().uri);
         pager.startActivity(videoIntent);
     }
 }

@@ -18,6 +18,6 @@ final class PictureViewPager$7 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        App.bus.post(new HidePictureViewerTools(true));
+        App.eventBus.post(new HidePictureViewerTools(true));
     }
 }

@@ -37,17 +37,17 @@ class PictureViewPager$9 implements Runnable {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         Realm realm = Realm.getInstance(RealmUtils.getConfiguration());
         // Position must still be valid in pictures when the thread runs.
-        MediaStoreData data = ((Picture) pager.pictures.get(position)).getMedia();
+        MediaStoreData data = ((Picture) pager.pictures.get(position)).getMediaStoreData();
         List<Tag> tagList = new ArrayList<>();
         if (data != null && data.tags != null) {
             for (int i = 0; i < data.tags.size(); i++) {
-                TagRealmObject tagRealmObject = (TagRealmObject) realm.where(TagRealmObject.class).a("tag", (String) data.tags.get(i)).f();
+                TagRealmObject tagRealmObject = (TagRealmObject) realm.where(TagRealmObject.class).equalTo("tag", (String) data.tags.get(i)).findFirst();
                 if (tagRealmObject != null) {
                     String name = tagRealmObject.getTag();
                     int index = PictureViewPager.findDefaultTagIndex(name);
                     Tag tag = null;
                     if (index < 0) {
-                        NewTagRealmObject newTag = (NewTagRealmObject) realm.where(NewTagRealmObject.class).a("name", name).f();
+                        NewTagRealmObject newTag = (NewTagRealmObject) realm.where(NewTagRealmObject.class).equalTo("name", name).findFirst();
                         if (newTag != null) {
                             tag = new Tag();
                             tag.name = name;
@@ -68,7 +68,7 @@ class PictureViewPager$9 implements Runnable {
         }
         realm.close();
 
-        App.handler.post(new PictureViewPager$9$1(this, tagList));
+        App.mainHandler.post(new PictureViewPager$9$1(this, tagList));
     }
 
 }

@@ -44,13 +44,13 @@ public class PictureViewPager$OverlayTagsAdapter extends RecyclerView.Adapter<Pi
         }
 
         @Override
-        public void d(PictureViewPager$OverlayTagsAdapter$ViewHolder holder) {
+        public void onViewRecycled(PictureViewPager$OverlayTagsAdapter$ViewHolder holder) {
             if (tagAnimator != null) {
                 tagAnimator.removeAllListeners();
                 tagAnimator.cancel();
                 tagAnimator = null;
             }
-            super.d(holder);
+            super.onViewRecycled(holder);
         }
 
         @Override

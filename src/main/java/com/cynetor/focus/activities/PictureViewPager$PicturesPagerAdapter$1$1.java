@@ -20,7 +20,7 @@ class PictureViewPager$PicturesPagerAdapter$1$1 extends SubsamplingScaleImageVie
     }
 
     @Override
-    public void b() {
+    public void onImageLoaded() {
         // Assumes Glide delivered a GlideBitmapDrawable.
         if (((GlideBitmapDrawable) drawable).getBitmap().hasAlpha()) {
             parent.adapter.pager.isAlpha = true;

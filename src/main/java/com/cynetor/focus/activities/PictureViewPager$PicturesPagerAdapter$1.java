@@ -29,7 +29,7 @@ class PictureViewPager$PicturesPagerAdapter$1 extends SimpleTarget<GlideDrawable
     @Override
     public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
         imageView.setImageDrawable(drawable);
-        subsamplingView.setImage(ImageSource.uri(picture.getMedia().uri));
+        subsamplingView.setImage(ImageSource.uri(picture.getMediaStoreData().uri));
 
         subsamplingView.setOnClickListener(adapter.pager.toggleToolsListener);
         subsamplingView.setOnLongClickListener(adapter.pager.lockLongClickListener);

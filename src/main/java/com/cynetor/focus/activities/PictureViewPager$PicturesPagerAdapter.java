@@ -48,30 +48,30 @@ class PictureViewPager$PicturesPagerAdapter extends PagerAdapter {
 
             // Media type 2 is shown as a GIF, 4 through Fresco, 32 as a video preview with a play
             // button; everything else is a tiled zoomable image.
-            if (picture.getMediaType() == 2) {
+            if (picture.getType() == 2) {
                 GifImageView gifImage = new GifImageView(pager);
                 view = gifImage;
 
-                gifImage.setImageURI(picture.getMedia().uri);
+                gifImage.setImageURI(picture.getMediaStoreData().uri);
                 // The position tag lets animateOutTools find the page.
                 gifImage.setTag(position);
                 gifImage.setOnClickListener(pager.toggleToolsListener);
                 gifImage.setOnLongClickListener(pager.lockLongClickListener);
                 container.addView(gifImage, 0);
                 pager.slideUpView(gifImage);
-            } else if (picture.getMediaType() == 4) {
+            } else if (picture.getType() == 4) {
                 SimpleDraweeView image = new SimpleDraweeView(pager);
                 view = image;
 
-                PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(picture.getMedia().uri)
-                        .a(true);
-                image.setController(controller.h());
+                PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(picture.getMediaStoreData().uri)
+                        .setAutoPlayAnimations(true);
+                image.setController(controller.build());
                 image.setTag(position);
                 image.setOnClickListener(pager.toggleToolsListener);
                 image.setOnLongClickListener(pager.lockLongClickListener);
                 container.addView(image, 0);
                 pager.slideUpView(image);
-            } else if (picture.getMediaType() == 32) {
+            } else if (picture.getType() == 32) {
                 FrameLayout frameLayout = new FrameLayout(pager);
                 view = frameLayout;
 
@@ -91,7 +91,7 @@ class PictureViewPager$PicturesPagerAdapter extends PagerAdapter {
                 videoPlayer.setImageResource(2130837684);
                 videoPlayer.setOnClickListener(pager.videoClickListener);
 
-                pager.glideRequests.load(picture.getMedia().uri).into(previewImageView);
+                pager.glideRequests.load(picture.getMediaStoreData().uri).into(previewImageView);
                 // The play button pops in after 250 ms, over 250 ms.
                 pager.overflowScaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -118,8 +118,8 @@ class PictureViewPager$PicturesPagerAdapter extends PagerAdapter {
                 image.setParallelLoadingEnabled(true);
 
                 // An orientation of -1 leaves the tiled view's default.
-                if (picture.getMedia().orientation != -1) {
-                    image.setOrientation(picture.getMedia().orientation);
+                if (picture.getMediaStoreData().orientation != -1) {
+                    image.setOrientation(picture.getMediaStoreData().orientation);
                 }
 
                 image.setDoubleTapZoomDpi(300);
@@ -129,10 +129,10 @@ class PictureViewPager$PicturesPagerAdapter extends PagerAdapter {
 
                 container.addView(layout, 0);
 
-                pager.glideRequests.load(picture.getMedia().uri)
-                        .d()
-                        .e()
-                        .signature(new MediaStoreSignature(picture.getMedia().mimeType, picture.getMedia().dateModified, picture.getMedia().orientation))
+                pager.glideRequests.load(picture.getMediaStoreData().uri)
+                        .dontAnimate()
+                        .dontTransform()
+                        .signature(new MediaStoreSignature(picture.getMediaStoreData().mimeType, picture.getMediaStoreData().dateModified, picture.getMediaStoreData().orientation))
                         .into(new PictureViewPager$PicturesPagerAdapter$1(this, pager.dimenBottomMargin, pager.dimenBottomMargin, imageView, image, picture));
                 pager.slideUpView(layout);
 

@@ -188,8 +188,8 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
         Intent setAs = ShareCompat.IntentBuilder.from(this).getIntent();
         setAs.setAction(Intent.ACTION_ATTACH_DATA);
         setAs.addCategory(Intent.CATEGORY_DEFAULT);
-        setAs.setDataAndType(picture, getCurrentPicture().getMimeType(getCurrentPicture().getMediaType()));
-        setAs.putExtra("mimeType", getCurrentPicture().getMimeType(getCurrentPicture().getMediaType()));
+        setAs.setDataAndType(picture, getCurrentPicture().getMimeType(getCurrentPicture().getType()));
+        setAs.putExtra("mimeType", getCurrentPicture().getMimeType(getCurrentPicture().getType()));
         startActivity(Intent.createChooser(setAs, "Set as:"));
     }
 
@@ -209,7 +209,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
      * off, so the listener never fights system rotation.
      */
     private boolean isRotationEnabled() {
-        return App.prefs.getBoolean("picture_rotation", true) && Settings.System.getInt(App.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 0;
+        return App.defaultPreferences.getBoolean("picture_rotation", true) && Settings.System.getInt(App.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 0;
     }
 
     /**
@@ -230,7 +230,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
             if (!PasscodeImpl.getInstance().hasPasscode()) {
                 startActivity(new Intent(PictureViewPager.this, NewPasscodeActivity.class));
             } else if (!PasscodeImpl.getInstance().isLocked()) {
-                App.bus.post(new PasscodeLock());
+                App.eventBus.post(new PasscodeLock());
             } else {
                 startActivity(new Intent(this, PrivacyLockPasscodeActivity.class));
             }
@@ -242,7 +242,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
      * If the picture cannot be opened, nothing is printed and no error is shown.
      */
     final void printCurrentPicture() {
-        Uri picture = getCurrentPicture().getMedia().uri;
+        Uri picture = getCurrentPicture().getMediaStoreData().uri;
         InputStream stream;
 
         try {
@@ -258,12 +258,11 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
     }
 
     /**
-     * A fingerprint match is posted as NewPasscodeCreated, whose handler posts PasscodeLock, and
-     * listening stops.
+     * A fingerprint match unlocks the viewer, as the passcode does, and listening stops.
      */
     @Override
     public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
-        App.bus.post(new NewPasscodeCreated());
+        App.eventBus.post(new PasscodeUnlock());
         if (AndroidUtils.isMarshmallowOrLater()) FingerprintAPI.getInstance().stopListening();
     }
 
@@ -317,7 +316,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
 
                 // The tag screen must return the "updated_tags" extra on RESULT_OK, or data may be
                 // missing here.
-                getCurrentPicture().getMedia().setTags((ArrayList<String>) data.getSerializableExtra("updated_tags"));
+                getCurrentPicture().getMediaStoreData().setTags((ArrayList<String>) data.getSerializableExtra("updated_tags"));
                 loadOverlayTags(getCurrentPicture().getPosition());
             }
         }
@@ -339,7 +338,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
         // State is restored before the intent is read; the intent is only read when
         // savedInstanceState is null.
         Icepick.restoreInstanceState(this, savedInstanceState);
-        App.bus.register(this);
+        App.eventBus.register(this);
 
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ThemeUtils.setStatusBarColor(this, 2131624365);
@@ -422,32 +421,32 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
                 toolsVisibility = View.VISIBLE;
                 hasStarted = false;
                 Album album = getIntent().getParcelableExtra("album");
-                pictures = new ArrayList<>(album.getCount());
-                for (int j = 0; j < album.getCount(); j++) {
+                pictures = new ArrayList<>(album.getMediaCount());
+                for (int j = 0; j < album.getMediaCount(); j++) {
                     MediaStoreData data = (MediaStoreData) album.mediaList.get(j);
                     Picture picture = new Picture();
                     picture.setPosition(j);
                     picture.setAlbumName(album.name);
-                    picture.setMedia(data);
+                    picture.setMediaStoreData(data);
                     picture.setMimeType(data.mimeType);
                     pictures.add(picture);
                 }
             } else {
                 // With no single URI, the album index is taken from the intent and must be valid
-                // in Albums.
+                // in the visible albums, as the senders count it.
                 if (singlePictureViewerUri == null) {
                     albumPosition = getIntent().getIntExtra("albumPosition", 0);
                     position = getIntent().getIntExtra("position", 0);
                     toolsVisibility = View.VISIBLE;
                     hasStarted = false;
-                    Album album = (Album) Albums.getInstance().getAlbums().get(albumPosition);
-                    pictures = new ArrayList<>(album.getCount());
-                    for (int j = 0; j < album.getCount(); j++) {
+                    Album album = (Album) Albums.getInstance().getVisibleAlbums().get(albumPosition);
+                    pictures = new ArrayList<>(album.getMediaCount());
+                    for (int j = 0; j < album.getMediaCount(); j++) {
                         MediaStoreData data = (MediaStoreData) album.mediaList.get(j);
                         Picture picture = new Picture();
                         picture.setPosition(j);
                         picture.setAlbumName(album.name);
-                        picture.setMedia(data);
+                        picture.setMediaStoreData(data);
                         picture.setMimeType(data.mimeType);
                         pictures.add(picture);
                     }
@@ -458,7 +457,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
                     Picture picture = new Picture();
                     picture.setPosition(position);
                     picture.setAlbumName(App.context.getString(2131296485));
-                    picture.setMedia(new MediaStoreData(0,
+                    picture.setMediaStoreData(new MediaStoreData(0,
                             singlePictureViewerUri, singlePictureViewerUri.getPath(), mimeType,
                             System.currentTimeMillis(), System.currentTimeMillis(),
                             picture.getAlbumName(), 0, 0, null));
@@ -476,10 +475,10 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
         MaterialDrawableBuilder.MaterialDrawable d = MaterialDrawableBuilder.with(this)
                 .setIcon(AndroidUtils.isMarshmallowOrLater() && FingerprintAPI.getInstance().isAvailable() ? MaterialDrawableBuilder.IconValue.FINGERPRINT : MaterialDrawableBuilder.IconValue.LOCK)
                 .setColor(ContextCompat.getColor(App.context, 2131623941))
-                .b().build();
+                .setToActionbarSize().build();
         lockOverlay.setImageDrawable(d);
 
-        if (App.prefs.getBoolean("pic_viewer_max_brightness", false)) {
+        if (App.defaultPreferences.getBoolean("pic_viewer_max_brightness", false)) {
             WindowManager.LayoutParams layout = getWindow().getAttributes();
             layout.screenBrightness = 1f;
             getWindow().setAttributes(layout);
@@ -497,7 +496,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
         // here when the start page is 0.
         if (position == 0) {
             loadOverlayTags(position);
-            App.bus.post(new HideNotUsedTools());
+            App.eventBus.post(new HideNotUsedTools());
         }
         // The tags column width is only known after layout, so it is applied in a one-shot
         // listener.
@@ -527,7 +526,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
         // Cancelling a dialog that is still showing keeps the window from leaking with the
         // activity.
         if (deleteDialog != null && deleteDialog.isShowing()) deleteDialog.cancel();
-        if (App.bus.isRegistered(this)) App.bus.unregister(this);
+        if (App.eventBus.isRegistered(this)) App.eventBus.unregister(this);
         ViewUtils.cleanUp(viewPager);
         super.onDestroy();
     }
@@ -548,7 +547,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
         if (pictures != null) {
             // Media type 32 is handled as video: edit, wallpaper, set-as and print are hidden for
             // it.
-            boolean shouldHideEditAction = getCurrentPicture().getMediaType() == 32;
+            boolean shouldHideEditAction = getCurrentPicture().getType() == 32;
             Menu pictureMenu = null;
 
             if (overflow != null) {
@@ -577,10 +576,10 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
     @Subscribe
     public void onHidePictureViewerTools(HidePictureViewerTools event) {
         // Low-profile status is passed as the flag, so the system UI flips along with the tools.
-        VisibilityUtils.setSystemUiVisible(getWindow().peekDecorView(), (getWindow().peekDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LOW_PROFILE) != 0);
+        VisibilityUtils.setImmersive(getWindow().peekDecorView(), (getWindow().peekDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LOW_PROFILE) != 0);
         // Hiding the tools also hides the tag strip; showing them reloads the tags for the current
         // page.
-        if (event.shouldToggle && tools != null) {
+        if (event.hide && tools != null) {
             if (tools.getVisibility() == View.VISIBLE) {
                 tools.setVisibility(View.GONE);
                 if (recyclerView != null)
@@ -601,7 +600,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
 
     @Subscribe
     public void onNewPasscodeCreated(NewPasscodeCreated event) {
-        App.bus.post(new PasscodeLock());
+        App.eventBus.post(new PasscodeLock());
     }
 
 
@@ -647,15 +646,15 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
     public void onPostCreate(final Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Registers again in case the bus registration was lost.
-        if (!App.bus.isRegistered(this)) App.bus.register(this);
-        VisibilityUtils.setSystemUiVisible(getWindow().peekDecorView(), true);
+        if (!App.eventBus.isRegistered(this)) App.eventBus.register(this);
+        VisibilityUtils.setImmersive(getWindow().peekDecorView(), true);
         // Restored hidden tools are hidden again after layout.
         if (toolsVisibility == 8) {
-            App.bus.post(new HidePictureViewerTools(true));
+            App.eventBus.post(new HidePictureViewerTools(true));
         }
         // A lock that was active before recreation is applied again.
         if (PasscodeImpl.getInstance().isLocked()) {
-            App.bus.post(new PasscodeLock());
+            App.eventBus.post(new PasscodeLock());
         }
     }
 
@@ -684,8 +683,8 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
             Intent shareIntent = ShareCompat.IntentBuilder.from(this)
                     .getIntent();
             shareIntent.setAction(Intent.ACTION_SEND);
-            shareIntent.setType(getCurrentPicture().getMimeType(getCurrentPicture().getMediaType()));
-            shareIntent.putExtra(Intent.EXTRA_STREAM, getCurrentPicture().getMedia().uri);
+            shareIntent.setType(getCurrentPicture().getMimeType(getCurrentPicture().getType()));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, getCurrentPicture().getMediaStoreData().uri);
             startActivity(Intent.createChooser(shareIntent, "Share Image"));
         }
     }
@@ -703,7 +702,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
         if (!PasscodeImpl.getInstance().isLocked()) {
             Intent taggerIntent = new Intent(PictureViewPager.this,
                     TagSelectorActivity.class);
-            taggerIntent.putExtra("media", getCurrentPicture().getMedia());
+            taggerIntent.putExtra("media", getCurrentPicture().getMediaStoreData());
             startActivityForResult(taggerIntent, 16678);
         }
     }
@@ -792,6 +791,6 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
      */
     private void updateAlbumPosition() {
         if (albumPosition != -1)
-            albumPosition = Albums.getInstance().getAlbumPosition(getCurrentPicture().getAlbumName());
+            albumPosition = Albums.getInstance().indexOfName(getCurrentPicture().getAlbumName());
     }
 }

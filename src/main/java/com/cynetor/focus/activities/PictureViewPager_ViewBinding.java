@@ -35,7 +35,7 @@ public class PictureViewPager_ViewBinding implements Unbinder {
     target.tools = finder.findRequiredViewAsType(source, R.id.tools, "field 'tools'", LinearLayout.class);
     target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // tagsParent is kept as a plain View, so no type check is made on it.
-    target.tagsParent = finder.findRequiredView(source, R.id.tag_parent, "field 'tagsParent'");
+    target.tagsParent = finder.findRequiredView(source, R.id.tags_parent, "field 'tagsParent'");
     View view;
     view = finder.findRequiredView(source, R.id.lock_overlay, "field 'lockOverlay' and method 'onLockOverLayClick'");
     target.lockOverlay = finder.castView(view, R.id.lock_overlay, "field 'lockOverlay'", ImageView.class);
@@ -87,7 +87,7 @@ public class PictureViewPager_ViewBinding implements Unbinder {
     });
     // Bound after the click handlers, but every lookup is required, so the order makes no
     // difference unless a lookup fails and aborts the bind part-way.
-    target.viewPager = finder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", CustomViewPager.class);
+    target.viewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ class PremiumActivity$1$1$1 implements View.OnClickListener {
         if (PackageUtils.isPackageInstalled("cc.cz.madkite.freedom")) {
             Toast.makeText(App.context, R.string.brand_colors_toast, 0).show();
         } else if (owner.outer.activity.billingProcessor != null) {
-            owner.outer.activity.billingProcessor.b(owner.outer.activity, "supporter");
+            owner.outer.activity.billingProcessor.subscribe(owner.outer.activity, "supporter");
         }
     }
 }

@@ -23,7 +23,7 @@ class PremiumActivity$1$1$4 implements View.OnClickListener
     if (PackageUtils.isPackageInstalled("cc.cz.madkite.freedom")) {
       Toast.makeText(App.context, R.string.brand_colors_toast, 0).show();
     } else if (owner.outer.activity.billingProcessor != null) {
-      owner.outer.activity.billingProcessor.a(owner.outer.activity, "donation");
+      owner.outer.activity.billingProcessor.purchase(owner.outer.activity, "donation");
     }
   }
 }

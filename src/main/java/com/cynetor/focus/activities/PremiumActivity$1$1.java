@@ -24,7 +24,7 @@ class PremiumActivity$1$1 implements Runnable
   public void run()
   {
     if (outer.activity.supporterPrice != null) {
-      if (!outer.activity.billingProcessor.b("supporter")) {
+      if (!outer.activity.billingProcessor.isSubscribed("supporter")) {
         outer.activity.supporterPrice.setText(val$supporterPriceStringFinal);
         if (outer.activity.supporterLayout != null) {
           outer.activity.supporterLayout.setOnClickListener(new PremiumActivity$1$1$1(this));
@@ -35,7 +35,7 @@ class PremiumActivity$1$1 implements Runnable
     }
 
     if (outer.activity.premiumPrice != null) {
-      if (!outer.activity.billingProcessor.a("premium") && !outer.activity.billingProcessor.a("premium_donation")) {
+      if (!outer.activity.billingProcessor.isPurchased("premium") && !outer.activity.billingProcessor.isPurchased("premium_donation")) {
         outer.activity.premiumPrice.setText(val$premiumPriceString);
         if (outer.activity.premiumLayout != null) {
           outer.activity.premiumLayout.setOnClickListener(new PremiumActivity$1$1$2(this));
@@ -46,20 +46,20 @@ class PremiumActivity$1$1 implements Runnable
     }
 
     if (outer.activity.premiumDonationPrice != null) {
-      if (!outer.activity.billingProcessor.a("premium") && !outer.activity.billingProcessor.a("premium_donation")) {
+      if (!outer.activity.billingProcessor.isPurchased("premium") && !outer.activity.billingProcessor.isPurchased("premium_donation")) {
         outer.activity.premiumDonationPrice.setText(val$premiumDonationPriceString);
         if (outer.activity.premiumDonationLayout != null) {
           outer.activity.premiumDonationLayout.setOnClickListener(new PremiumActivity$1$1$3(this));
         }
       } else {
         ViewUtils.setVisibility(outer.activity.premiumDonationLayout, 8);
-        if (!outer.activity.billingProcessor.a("premium_donation")) {
+        if (!outer.activity.billingProcessor.isPurchased("premium_donation")) {
           ViewUtils.setVisibility(outer.activity.donationLayout, 0);
         }
       }
     }
 
-    if (outer.activity.donationPrice != null && outer.activity.billingProcessor.a("premium")) {
+    if (outer.activity.donationPrice != null && outer.activity.billingProcessor.isPurchased("premium")) {
       outer.activity.donationPrice.setText(val$donationPriceString);
       outer.activity.supporterDesription.setText(R.string.dialog_purchase_description_no_supporter);
       if (outer.activity.donationLayout != null) {

@@ -20,13 +20,13 @@ class PremiumActivity$1 implements Runnable
     try
     {
       String noPrice = "";
-      boolean loadSupporterPrice = activity.billingProcessor.f();
+      boolean loadSupporterPrice = activity.billingProcessor.isSubscriptionUpdateSupported();
       String supporterPriceString = noPrice;
       if (loadSupporterPrice)
-        supporterPriceString = activity.billingProcessor.e("supporter").h;
-      String premiumPriceString = activity.billingProcessor.d("premium").h;
-      String premiumDonationPriceString = activity.billingProcessor.d("premium_donation").h;
-      String donationPriceString = activity.billingProcessor.d("donation").h;
+        supporterPriceString = activity.billingProcessor.getSubscriptionListingDetails("supporter").priceText;
+      String premiumPriceString = activity.billingProcessor.getPurchaseListingDetails("premium").priceText;
+      String premiumDonationPriceString = activity.billingProcessor.getPurchaseListingDetails("premium_donation").priceText;
+      String donationPriceString = activity.billingProcessor.getPurchaseListingDetails("donation").priceText;
       App.mainHandler.post(new PremiumActivity$1$1(this, supporterPriceString, premiumPriceString, premiumDonationPriceString, donationPriceString));
       return;
     }

@@ -24,13 +24,13 @@ import com.mikepenz.materialize.MaterializeBuilder;
 public class PremiumActivity extends BaseActivity implements BillingProcessor.IBillingHandler {
     BillingProcessor billingProcessor;
 
-    @BindView(R.id.layout_supporter)
+    @BindView(R.id.supporter_layout)
     protected LinearLayout supporterLayout;
-    @BindView(R.id.layout_premium)
+    @BindView(R.id.premium_layout)
     protected LinearLayout premiumLayout;
-    @BindView(R.id.layout_premium_donation)
+    @BindView(R.id.premium_donation_layout)
     protected LinearLayout premiumDonationLayout;
-    @BindView(R.id.layout_donation)
+    @BindView(R.id.donation_layout)
     protected LinearLayout donationLayout;
 
     @BindView(R.id.supporter_price)
@@ -42,7 +42,7 @@ public class PremiumActivity extends BaseActivity implements BillingProcessor.IB
     @BindView(R.id.donation_price)
     protected TextView donationPrice;
 
-    @BindView(R.id.textview_supporter_description)
+    @BindView(R.id.supporter_desription)
     protected TextView supporterDesription;
 
     public static boolean isNetworkAvailable() {
@@ -68,35 +68,35 @@ public class PremiumActivity extends BaseActivity implements BillingProcessor.IB
     }
 
     @Override
-    public void d_() {
+    public void onPurchaseHistoryRestored() {
 
     }
 
     @Override
     public void onProductPurchased(String productId, TransactionDetails transactionDetails) {
-        if (billingProcessor != null && !billingProcessor.a(transactionDetails)) {
-            billingProcessor.c(transactionDetails.a);
+        if (billingProcessor != null && !billingProcessor.isValidTransactionDetails(transactionDetails)) {
+            billingProcessor.consumePurchase(transactionDetails.productId);
         } else {
-            if (transactionDetails.a.equals("premium_donation")) {
-                billingProcessor.a(this, "donation");
+            if (transactionDetails.productId.equals("premium_donation")) {
+                billingProcessor.purchase(this, "donation");
             } else {
                 finish();
-                App.eventBus.d(new BillingStarted());
+                App.eventBus.post(new BillingStarted());
             }
         }
     }
 
     @Override
-    public void c() {
+    public void onBillingInitialized() {
         // product prices are loaded off the main thread
-        if (billingProcessor != null && billingProcessor.d() && isNetworkAvailable()) {
+        if (billingProcessor != null && billingProcessor.isInitialized() && isNetworkAvailable()) {
             new Thread(new PremiumActivity$1(this)).start();
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!billingProcessor.a(requestCode, resultCode, data)) {
+        if (!billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -108,7 +108,7 @@ public class PremiumActivity extends BaseActivity implements BillingProcessor.IB
         setContentView(R.layout.activity_premium);
         ButterKnife.bind(this);
 
-        new MaterializeBuilder().a(this).d(true).a();
+        new MaterializeBuilder().withActivity(this).withStatusBarPadding(true).build();
         ThemeUtils.setSystemBarColor(this, android.R.color.transparent);
 
         if (AndroidUtils.supportsLightStatusBar()) {
@@ -122,7 +122,7 @@ public class PremiumActivity extends BaseActivity implements BillingProcessor.IB
     @Override
     protected void onDestroy() {
         if (billingProcessor != null) {
-            billingProcessor.c();
+            billingProcessor.release();
         }
 
         super.onDestroy();

@@ -172,8 +172,8 @@ public class TagSelectorActivity extends BaseActivity {
             }
 
             TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{
-                    ContextCompat.a(App.context, album.icon),
-                    ContextCompat.a(App.context, R.drawable.done_tween)});
+                    ContextCompat.getDrawable(App.context, album.icon),
+                    ContextCompat.getDrawable(App.context, R.drawable.done_tween)});
             transitionDrawable.setCrossFadeEnabled(true);
 
             if (hasTagAlardy) {
@@ -224,11 +224,11 @@ public class TagSelectorActivity extends BaseActivity {
              * views.
              */
             private void refreshAll() {
-                MultiSelector.getInstance().selectionController.clearSelection();
-                App.eventBus.d(new RefreshTags());
-                App.eventBus.d(new RefreshOverlayTags());
-                App.eventBus.d(new RefreshAlbums());
-                App.eventBus.d(new RefreshDrawer());
+                MultiSelector.getInstance().selectionController.destroy();
+                App.eventBus.post(new RefreshTags());
+                App.eventBus.post(new RefreshOverlayTags());
+                App.eventBus.post(new RefreshAlbums());
+                App.eventBus.post(new RefreshDrawer());
             }
 
             @OnClick(R.id.clickable)
@@ -246,60 +246,63 @@ public class TagSelectorActivity extends BaseActivity {
                         activityRef.get().startActivity(new Intent(activityRef.get(), GoPremiumActivity.class));
                     } else {
                         ((TagSelectorActivity) activityRef.get()).getSupportFragmentManager().
-                                a().
-                                b(android.R.id.content, new NewTagFragment()).
-                                a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).
-                                a((String) null).
-                                b();
+                                beginTransaction().
+                                replace(android.R.id.content, new NewTagFragment()).
+                                setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).
+                                addToBackStack((String) null).
+                                commit();
                     }
                 } else {
+                    // The tapped album, from whichever grid holds this cell.
+                    Album album = ((TagsAdapter) ((RecyclerView) itemView.getParent()).getAdapter()).getAlbum(getAdapterPosition());
+
                     // Multi-selection toggles each item on its own: items that have the tag lose
                     // it and the rest gain it. It is not a bulk add or remove.
                     if (selectedMedia != null && selectedMedia.size() > 0) {
 
-                        RealmResults<TagRealmObject> results = App.realm.b(TagRealmObject.class).e();
+                        RealmResults<TagRealmObject> results = App.realm.where(TagRealmObject.class).findAll();
                         // Every Realm write for the selection runs in one transaction, committed
                         // below before the refresh events go out.
-                        App.realm.c();
+                        App.realm.beginTransaction();
 
                         for (int i = 0; i < selectedMedia.size(); i++) {
 
-                            TagRealmObject entry = results.c().
-                                    a().
-                                    a("imgPath", selectedMedia.get(i).file.getPath()).
-                                    a("tag", name).
-                                    b().f();
+                            TagRealmObject entry = results.where().
+                                    beginGroup().
+                                    equalTo("imgPath", selectedMedia.get(i).uri.getPath()).
+                                    equalTo("tag", name).
+                                    endGroup().findFirst();
 
                             if (entry != null) {
                                 removeTagFromMedia(entry, name, selectedMedia.get(i));
                             } else {
-                                // The position argument comes from the adapter position and is
-                                // used only when no visible album by this name exists yet.
-                                addTagToMedia(e(), name, selectedMedia.get(i));
+                                // The album argument is used only when no visible album by this
+                                // name exists yet.
+                                addTagToMedia(album, name, selectedMedia.get(i));
                             }
                         }
 
-                        App.realm.d();
+                        App.realm.commitTransaction();
                         refreshAll();
 
                     } else {
                         // The stored record decides the state, so the icon flips before the write.
-                        TagRealmObject entry = App.realm.b(TagRealmObject.class).
-                                a("imgPath", getMediaData().file.getPath()).
-                                a("tag", name).
-                                f();
+                        TagRealmObject entry = App.realm.where(TagRealmObject.class).
+                                equalTo("imgPath", getMediaData().uri.getPath()).
+                                equalTo("tag", name).
+                                findFirst();
 
                         boolean taggedAlready = entry != null;
 
                         updateIcon(taggedAlready);
 
-                        App.realm.c();
+                        App.realm.beginTransaction();
                         if (taggedAlready) {
                             removeTagFromMedia(entry, name, getMediaData());
                         } else {
-                            addTagToMedia(e(), name, getMediaData());
+                            addTagToMedia(album, name, getMediaData());
                         }
-                        App.realm.d();
+                        App.realm.commitTransaction();
                         refreshAll();
                     }
                 }
@@ -326,11 +329,11 @@ public class TagSelectorActivity extends BaseActivity {
      * Records the tag in Realm, updates the in-memory item and albums, and for JPEG files starts a
      * service to write the tag into the file. The caller must have a Realm transaction open.
      */
-    private static void addTagToMedia(int position, String name, MediaStoreData data) {
-        TagRealmObject tagRealmObject = App.realm.a(TagRealmObject.class);
+    private static void addTagToMedia(Album album, String name, MediaStoreData data) {
+        TagRealmObject tagRealmObject = App.realm.createObject(TagRealmObject.class);
         tagRealmObject.setId(RandomUtils.nextPositiveLong());
         tagRealmObject.setTag(name);
-        tagRealmObject.setImgPath(data.file.getPath());
+        tagRealmObject.setImgPath(data.uri.getPath());
 
         // Only mime types containing "jpg" or "jpeg" get a file metadata write; other files keep
         // the tag in Realm only.
@@ -350,7 +353,6 @@ public class TagSelectorActivity extends BaseActivity {
         } else {
             // If no album by this name exists, the tapped album is added to the album list and the
             // list is re-sorted.
-            Album album = tagAlbums.get(position);
             album.mediaList.add(data);
             Albums.getInstance().addAlbum(album);
             Collections.sort(Albums.getInstance().getAlbums(), ComparatorUtils.SPECIAL_TAG_COMPARATOR);
@@ -377,7 +379,7 @@ public class TagSelectorActivity extends BaseActivity {
 
         // TagRemoved is posted as soon as the in-memory list has changed, before the album
         // updates.
-        App.eventBus.d(new TagRemoved(data));
+        App.eventBus.post(new TagRemoved(data));
 
         if (data.mimeType.contains("jpg") || data.mimeType.contains("jpeg")) {
             Intent writeIntent = new Intent(activityRef.get(), RemoveOneTag.class);
@@ -386,9 +388,11 @@ public class TagSelectorActivity extends BaseActivity {
             activityRef.get().startService(writeIntent);
         }
 
-        data.getTags().remove(name);
-
         int position = Albums.getInstance().indexOfName(name);
+
+        if (position == -1) {
+            return;
+        }
 
         int size = Albums.getInstance().getVisibleAlbums().get(position).getMediaCount();
         ArrayList<MediaStoreData> items = Albums.getInstance().getVisibleAlbums().get(position).mediaList;
@@ -406,12 +410,14 @@ public class TagSelectorActivity extends BaseActivity {
             }
         }
 
-        for (int i = 0; i < indexesToRemove.size(); i++) {
+        // Removed from the last index down, so the earlier indexes stay valid.
+        for (int i = indexesToRemove.size() - 1; i >= 0; i--) {
             Albums.getInstance().getVisibleAlbums().get(position).mediaList.remove(indexesToRemove.get(i).intValue());
 
             if (Albums.getInstance().getVisibleAlbums().get(position).getMediaCount() == 0) {
-                Albums.getInstance().getAlbums().remove(Albums.getInstance().indexOfName(name));
+                Albums.getInstance().getAlbums().remove(Albums.getInstance().getVisibleAlbums().get(position));
                 Collections.sort(Albums.getInstance().getAlbums(), ComparatorUtils.SPECIAL_TAG_COMPARATOR);
+                break;
             }
         }
     }
@@ -446,10 +452,10 @@ public class TagSelectorActivity extends BaseActivity {
             }
         }
 
-        RealmResults<NewTagRealmObject> newTags = App.realm.b(NewTagRealmObject.class).e();
+        RealmResults<NewTagRealmObject> newTags = App.realm.where(NewTagRealmObject.class).findAll();
 
         for (int i = 0; i < newTags.size(); i++) {
-            NewTagRealmObject tag = newTags.a(i);
+            NewTagRealmObject tag = newTags.get(i);
             Album album = new Album();
             album.name = tag.getName();
             album.icon = CollectionHelpers.getAlbumIconRes(album.name);
@@ -484,16 +490,16 @@ public class TagSelectorActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackPressed() {
+    public void finish() {
 
-        // Passes the single item's current tags back to the caller; multi-selection returns no
-        // result.
+        // Passes the single item's current tags back to the caller however the screen closes;
+        // multi-selection returns no result.
         if (getMediaData() != null) {
             Intent intent = new Intent();
             intent.putExtra("updated_tags", mediaData.getTags());
             setResult(RESULT_OK, intent);
         }
-        super.onBackPressed();
+        super.finish();
     }
 
     @Override
@@ -501,7 +507,7 @@ public class TagSelectorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tag_selector);
         ButterKnife.bind(this);
-        App.eventBus.a(this);
+        App.eventBus.register(this);
         activityRef = new WeakReference<>((Activity) this);
         inflaterRef = new WeakReference<>((LayoutInflater.from(this)));
 
@@ -519,14 +525,14 @@ public class TagSelectorActivity extends BaseActivity {
         int color;
 
         if (ThemeUtils.isDarkTheme()) {
-            color = ContextCompat.c(App.context, R.color.whiteAlpha50);
+            color = ContextCompat.getColor(App.context, R.color.whiteAlpha50);
         } else {
-            color = ContextCompat.c(App.context, R.color.blackAlpha50);
+            color = ContextCompat.getColor(App.context, R.color.blackAlpha50);
         }
 
         tagsCircles.setBackgroundColor(color);
 
-        getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.c(App.context, R.color.blackAlpha75)));
+        getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(App.context, R.color.blackAlpha75)));
         ThemeUtils.setWindowColor(this, android.R.color.black);
 
         ((GridLayoutManager) mostUsedRecyclerView.getLayoutManager()).setOrientation(GridLayoutManager.VERTICAL);
@@ -553,7 +559,7 @@ public class TagSelectorActivity extends BaseActivity {
 
                 // Hiding the sheet closes the screen; the peek height is reset to 0 first.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    sheetBehavior.a(0);
+                    sheetBehavior.setPeekHeight(0);
                     finish();
                 }
             }
@@ -564,13 +570,13 @@ public class TagSelectorActivity extends BaseActivity {
             }
         });
         // The collapsed sheet peeks 118 dp, converted to pixels.
-        sheetBehavior.a((int) UIUtils.a(118, App.context));
-        sheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+        sheetBehavior.setPeekHeight((int) UIUtils.convertDpToPixel(118, App.context));
+        sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override
     protected void onDestroy() {
-        App.eventBus.c(this);
+        App.eventBus.unregister(this);
         super.onDestroy();
     }
 
@@ -593,17 +599,17 @@ public class TagSelectorActivity extends BaseActivity {
     @Subscribe
     public void onNewTagSelect(NewTag newTag) {
 
-        App.realm.c();
+        App.realm.beginTransaction();
 
         if (getMediaData() != null) {
-            TagRealmObject tagRealmObject = App.realm.a(TagRealmObject.class);
+            TagRealmObject tagRealmObject = App.realm.createObject(TagRealmObject.class);
             tagRealmObject.setId(RandomUtils.nextPositiveLong());
             tagRealmObject.setTag(newTag.name);
-            tagRealmObject.setImgPath(getMediaData().file.getPath());
+            tagRealmObject.setImgPath(getMediaData().uri.getPath());
             getMediaData().tags.add(newTag.name);
-            recyclerView.getAdapter().e();
+            recyclerView.getAdapter().notifyDataSetChanged();
 
-            App.eventBus.d(new RefreshOverlayTags());
+            App.eventBus.post(new RefreshOverlayTags());
         } else if (selectedMedia != null) {
 
             for (int i = 0; i < selectedMedia.size(); i++) {
@@ -614,22 +620,22 @@ public class TagSelectorActivity extends BaseActivity {
                 }
                 selectedMedia.get(i).tags.add(newTag.name);
 
-                TagRealmObject tagRealmObject = App.realm.a(TagRealmObject.class);
+                TagRealmObject tagRealmObject = App.realm.createObject(TagRealmObject.class);
                 tagRealmObject.setId(RandomUtils.nextPositiveLong());
                 tagRealmObject.setTag(newTag.name);
-                tagRealmObject.setImgPath(selectedMedia.get(i).file.getPath());
+                tagRealmObject.setImgPath(selectedMedia.get(i).uri.getPath());
 
-                App.eventBus.d(new RefreshOverlayTags());
+                App.eventBus.post(new RefreshOverlayTags());
             }
         }
 
-        App.realm.d();
+        App.realm.commitTransaction();
 
-        MultiSelector.getInstance().selectionController.clearSelection();
+        MultiSelector.getInstance().selectionController.destroy();
 
-        App.eventBus.d(new RefreshAlbums());
-        App.eventBus.d(new RefreshTags());
-        App.eventBus.d(new RefreshDrawer());
+        App.eventBus.post(new RefreshAlbums());
+        App.eventBus.post(new RefreshTags());
+        App.eventBus.post(new RefreshDrawer());
     }
 
     @Subscribe
@@ -648,10 +654,10 @@ public class TagSelectorActivity extends BaseActivity {
         album.hasTag = true;
         album.hasNewTag = true;
 
-        Albums.getInstance().getTaggedAlbums().add(album);
+        Albums.getInstance().addAlbum(album);
 
         tagAlbums.add(album);
         Collections.sort(tagAlbums, ComparatorUtils.NAME_COMPARATOR);
-        recyclerView.getAdapter().e();
+        recyclerView.getAdapter().notifyDataSetChanged();
     }
 }

@@ -64,7 +64,7 @@ public class TagViewerActivity extends BaseActivity
         // selected.
         if(MultiSelector.getInstance().selectionController.getSelectedCount() > 0)
         {
-            MultiSelector.getInstance().selectionController.clearSelection();
+            MultiSelector.getInstance().selectionController.destroy();
         }
         else
         {

@@ -83,23 +83,23 @@ public class VaultSecurityActivity extends AppCompatActivity implements Fingerpr
     }
 
     @Override
-    public void onFingerprintFailed() {
+    public void onAuthenticationFailed() {
     }
 
     @Override
-    public void onFingerprintError(int errorCode, CharSequence errString) {
+    public void onAuthenticationError(int errorCode, CharSequence errString) {
         showSnackbar(errString.toString());
     }
 
     @Override
-    public void onFingerprintSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+    public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
         openVault();
     }
 
     int easterEggClicks = 0;
 
     @Override
-    public void onFingerprintUnavailable(String message) {
+    public void onFingerprintOperation(String message) {
         // The layout is replaced before the passcode screen starts; the message argument is not
         // used, and it is null when called from onStart.
         setContentView(R.layout.activity_vault_security_password);
@@ -107,7 +107,7 @@ public class VaultSecurityActivity extends AppCompatActivity implements Fingerpr
     }
 
     @Override
-    public void onFingerprintHelp(int helpCode, CharSequence helpString) {
+    public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
     }
 
     @Override
@@ -188,7 +188,7 @@ public class VaultSecurityActivity extends AppCompatActivity implements Fingerpr
         }
 
         if (AndroidUtils.isLollipopOrNewer())
-            getWindow().setStatusBarColor(ContextCompat.getColor(App.context, R.color.primaryDark));
+            getWindow().setStatusBarColor(ContextCompat.getColor(App.context, R.color.primary_dark));
     }
 
     @Override
@@ -237,7 +237,7 @@ public class VaultSecurityActivity extends AppCompatActivity implements Fingerpr
         } else {
             // Below Marshmallow there is no fingerprint path, so the passcode screen opens each
             // time the activity starts.
-            onFingerprintUnavailable(null);
+            onFingerprintOperation(null);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.cynetor.focus.bus;
 
 /**
- * Event whose name is left null until the poster assigns it.
+ * Event naming a newly created tag; it is posted as its subclass NewTagCreated.
  */
 public class NewTag {
     public String name;

@@ -64,7 +64,7 @@ public class CompactViewerFragment$AlbumsAdapter extends ArrayAdapter {
             convertView = this.inflater.inflate(this.layoutId, parent, false);
             // Built only for a new row view; recycled views keep their adapter and just switch
             // album below.
-            final ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(this.fragment.l(), position, Glide.b(getContext()));
+            final ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(this.fragment.getActivity(), this.fragment.albumPosition, Glide.with(getContext()));
 
             viewHolder = new CompactViewerFragment$AlbumsAdapter$ViewHolder(this, convertView);
             layoutManager = (GridLayoutManager) viewHolder.recyclerView.getLayoutManager();
@@ -80,15 +80,15 @@ public class CompactViewerFragment$AlbumsAdapter extends ArrayAdapter {
 
             // Added only once per row, when it is first inflated, so recycling does not stack
             // listeners.
-            viewHolder.recyclerView.a(this.fragment.scrollListener);
+            viewHolder.recyclerView.addOnScrollListener(this.fragment.scrollListener);
             viewHolder.recyclerView.setAdapter(thumbnailAdapter);
             viewHolder.recyclerView.setItemAnimator(null);
             layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
 
             // Guards against registering the same adapter twice and keeps the adapters list free
             // of duplicates.
-            if (!App.eventBus.b(thumbnailAdapter)) {
-                App.eventBus.a(thumbnailAdapter);
+            if (!App.eventBus.isRegistered(thumbnailAdapter)) {
+                App.eventBus.register(thumbnailAdapter);
                 fragment.adapters.add(thumbnailAdapter);
             }
 
@@ -103,7 +103,7 @@ public class CompactViewerFragment$AlbumsAdapter extends ArrayAdapter {
         // Set on every bind, since a recycled row may now show an album of a different size.
         layoutManager.setSpanCount(spanCount);
 
-        ((ThumbnailAdapter) viewHolder.recyclerView.getAdapter()).changeAlbum(position);
+        ((ThumbnailAdapter) viewHolder.recyclerView.getAdapter()).changeAlbum(album);
         // The saved state belongs to this row's adapter, so it is restored only after the album
         // switch above.
         if (((ThumbnailAdapter) viewHolder.recyclerView.getAdapter()).getSavedState() != null) {

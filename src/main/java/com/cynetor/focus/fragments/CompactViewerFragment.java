@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows each album as a titled row with a horizontal thumbnail grid, and tracks every registered
@@ -54,7 +55,7 @@ public class CompactViewerFragment extends PhotosAbstractFragment {
         unbinder = ButterKnife.bind(this, v);
 
         // Registered here and unregistered in onDestroyView, so the two must stay paired.
-        App.eventBus.a(this);
+        App.eventBus.register(this);
 
         // Extra padding keeps the last items clear of the navigation bar: bottom padding in
         // portrait, right padding in landscape.
@@ -72,7 +73,7 @@ public class CompactViewerFragment extends PhotosAbstractFragment {
         // division drops the remainder.
         columnCount = App.screenSize.x / thumbnailWidth;
 
-        z().a(0x00, null, this);
+        getLoaderManager().initLoader(0x00, null, this);
 
         return v;
     }
@@ -89,7 +90,7 @@ public class CompactViewerFragment extends PhotosAbstractFragment {
         // The view may already be destroyed when loading finishes, so the adapter is only attached
         // while the list exists.
         if (listView != null) {
-            albumsAdapter = new CompactViewerFragment$AlbumsAdapter(this, l(), R.layout.item_compact);
+            albumsAdapter = new CompactViewerFragment$AlbumsAdapter(this, getActivity(), R.layout.item_compact);
             listView.setAdapter(albumsAdapter);
 
             // Restoring after setAdapter lets the saved scroll position apply to the new rows.
@@ -98,7 +99,7 @@ public class CompactViewerFragment extends PhotosAbstractFragment {
             }
         }
 
-        MultiSelector.getInstance().attach(l(), TagViewerActivity.getToolbar(), null);
+        MultiSelector.getInstance().attach(getActivity(), TagViewerActivity.getMultiSelectionToolbar(), TagViewerActivity.getFakeStatusBar());
         MultiSelector.getInstance().updateToolbar(false);
     }
 
@@ -109,13 +110,13 @@ public class CompactViewerFragment extends PhotosAbstractFragment {
         // outlive the view.
         for (int i = 0; i < adapters.size(); i++) {
             ThumbnailAdapter adapter = (ThumbnailAdapter) adapters.get(i);
-            if (App.eventBus.b(adapter)) {
-                App.eventBus.c(adapter);
+            if (App.eventBus.isRegistered(adapter)) {
+                App.eventBus.unregister(adapter);
             }
         }
 
-        if (App.eventBus.b(this)) {
-            App.eventBus.c(this);
+        if (App.eventBus.isRegistered(this)) {
+            App.eventBus.unregister(this);
         }
 
         // The superclass runs before unbinding, so listView is still set while it runs.
@@ -126,10 +127,11 @@ public class CompactViewerFragment extends PhotosAbstractFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        listViewState = listView.onSaveInstanceState();
         Icepick.saveInstanceState(this, outState);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVaultUpdated(VaultUpdated vaultUpdated) {
         // Assumes the list has loaded; before onListLoaded the adapter is still null.
         albumsAdapter.notifyDataSetChanged();

@@ -73,10 +73,10 @@ public class ExpandedViewerFragment$ExpandedAdapter$ViewHolder extends RecyclerV
         ExpViewItemType tag = (ExpViewItemType) v.getTag(2131755021);
         MediaStoreData mediaData = tag.media;
 
-        // While anything is selected a tap adds the item to the selection instead of opening it.
+        // While anything is selected a tap toggles the item in the selection instead of opening it.
         if(MultiSelector.getInstance().selectionController.getSelectedCount() > 0)
         {
-            MultiSelector.getInstance().selectionController.setSelected(mediaData, true);
+            MultiSelector.getInstance().selectionController.toggle(mediaData, true);
 
             FrameLayout overlay = (FrameLayout) v.getTag(2131755016);
             AnimUtils.toggleOverlay(overlay, MultiSelector.getInstance().selectionController.isSelected(mediaData));
@@ -88,7 +88,7 @@ public class ExpandedViewerFragment$ExpandedAdapter$ViewHolder extends RecyclerV
             Intent intent = new Intent(adapter.fragment.getActivity(), PictureViewPager.class);
             intent.putExtra("position", position);
             intent.putExtra("albumPosition", adapter.fragment.albumPosition);
-            intent.putExtra("albumName", ((ExpViewItemType)adapter.items.get(e())).albumName);
+            intent.putExtra("albumName", ((ExpViewItemType)adapter.items.get(getAdapterPosition())).albumName);
             intent.putExtra("width", v.getWidth());
             intent.putExtra("height", v.getHeight());
             intent.putExtra("orientation", App.resources.getConfiguration().orientation);
@@ -110,7 +110,7 @@ public class ExpandedViewerFragment$ExpandedAdapter$ViewHolder extends RecyclerV
             ExpViewItemType tag = (ExpViewItemType) v.getTag(2131755021);
             MediaStoreData mediaData = tag.media;
 
-            MultiSelector.getInstance().selectionController.setSelected(mediaData, true);
+            MultiSelector.getInstance().selectionController.toggle(mediaData, true);
             FrameLayout overlay = (FrameLayout) v.getTag(2131755016);
             AnimUtils.toggleOverlay(overlay, MultiSelector.getInstance().selectionController.isSelected(mediaData));
 

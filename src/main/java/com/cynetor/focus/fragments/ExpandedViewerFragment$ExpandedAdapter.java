@@ -46,7 +46,7 @@ public class ExpandedViewerFragment$ExpandedAdapter extends RecyclerView.Adapter
         this.fragment = fragment;
         items = new LinkedList();
         int i = 0;
-        // Reads fragment.albums, so the adapter must be built after onLoadFinished has set it.
+        // Reads fragment.albums, so the adapter must be built after onListLoaded has set it.
         while(i < fragment.albums.size())
         {
             ExpViewItemType item = new ExpViewItemType();
@@ -83,8 +83,8 @@ public class ExpandedViewerFragment$ExpandedAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * Counts the media rows before the first one whose position matches; if none match, the return
-     * value equals the total media count.
+     * Counts the media rows before the given one; if it is not in the list, the return value
+     * equals the total media count.
      */
     public int findPosition(ExpViewItemType item)
     {
@@ -94,7 +94,7 @@ public class ExpandedViewerFragment$ExpandedAdapter extends RecyclerView.Adapter
             ExpViewItemType temp = (ExpViewItemType) items.get(i);
             if(temp.viewType != 1)
             {
-                if(temp.position == item.position)
+                if(temp == item)
                     break;
                 position++;
             }
@@ -128,7 +128,7 @@ public class ExpandedViewerFragment$ExpandedAdapter extends RecyclerView.Adapter
             if(holder.title != null && item.albumName != null)
             {
                 if(!ThemeUtils.isDarkTheme())
-                    holder.title.setTextColor(ContextCompat.c(App.context, R.color.dark_grey));
+                    holder.title.setTextColor(ContextCompat.getColor(App.context, R.color.dark_grey));
 
                 holder.title.setVisibility(View.VISIBLE);
                 holder.title.setText(item.albumName);
@@ -137,9 +137,8 @@ public class ExpandedViewerFragment$ExpandedAdapter extends RecyclerView.Adapter
         else
         {
             holder.item = item;
-            // The stored position is the adapter position at bind time and is used later by
-            // findPosition.
-            holder.item.position = holder.e();
+            // The stored position is the adapter position at bind time.
+            holder.item.position = holder.getAdapterPosition();
 
             if(holder.thumbnail != null)
             {
@@ -193,14 +192,14 @@ public class ExpandedViewerFragment$ExpandedAdapter extends RecyclerView.Adapter
 
                 // Decoded at the minimum item size. The signature holds type, modified date and
                 // orientation, so a changed file loads again instead of reusing the cache.
-                Glide.b(holder.thumbnail.getContext())
-                        .a(holder.item.media.path)
-                        .a(2130837582)
-                        .a(isGIF ? DiskCacheStrategy.SOURCE : DiskCacheStrategy.RESULT)
-                        .a(new BitmapTransformation[] {new CenterCrop(holder.thumbnail.getContext())})
-                        .a(fragment.minItemWidth, fragment.minItemWidth)
-                        .a(new MediaStoreSignature(holder.item.media.mimeType, holder.item.media.dateModified, holder.item.media.orientation))
-                        .a(new ThumbnailTarget(holder.thumbnail));
+                Glide.with(holder.thumbnail.getContext())
+                        .load(holder.item.media.path)
+                        .placeholder(2130837582)
+                        .diskCacheStrategy(isGIF ? DiskCacheStrategy.SOURCE : DiskCacheStrategy.RESULT)
+                        .transform(new BitmapTransformation[] {new CenterCrop(holder.thumbnail.getContext())})
+                        .override(fragment.minItemWidth, fragment.minItemWidth)
+                        .signature(new MediaStoreSignature(holder.item.media.mimeType, holder.item.media.dateModified, holder.item.media.orientation))
+                        .into(new ThumbnailTarget(holder.thumbnail));
             }
         }
     }
@@ -215,31 +214,31 @@ public class ExpandedViewerFragment$ExpandedAdapter extends RecyclerView.Adapter
     {
         if(event.mediaList != null)
         {
-            // Rows are removed without notifying the RecyclerView.
             for(int k = 0; k < event.mediaList.size(); k++)
             {
                 MediaStoreData deleted = (MediaStoreData) event.mediaList.get(k);
 
                 //Loop through and find item that owns the deleted MediaStoreData, so we can remove it
-                for(int i = 0; i < items.size(); i++)
+                for(int i = items.size() - 1; i >= 0; i--)
                 {
                     ExpViewItemType item = (ExpViewItemType) items.get(i);
                     if(item.media != null && item.media.path.equals(deleted.path))
                         items.remove(i);
                 }
             }
+            notifyDataSetChanged();
         }
     }
 
     @Subscribe
     public void onTagRemoved(TagRemoved event)
     {
-        e();
+        notifyDataSetChanged();
     }
 
     @Subscribe
     public void onMultiSelectDestroy(MultiSelectedDestroy selectedDestroy) {
-        e();
+        notifyDataSetChanged();
     }
 
     @Subscribe

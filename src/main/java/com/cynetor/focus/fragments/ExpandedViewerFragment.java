@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class ExpandedViewerFragment extends PhotosAbstractFragment
 {
-    @BindView(R.id.fs_grid_recyclerView)
+    @BindView(R.id.recyclerView)
     protected RecyclerView recyclerView;
     protected RecyclerFastScroller scroller;
     List albums;
@@ -50,34 +50,34 @@ public class ExpandedViewerFragment extends PhotosAbstractFragment
         View view = inflater.inflate(R.layout.fragment_grid, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        // Registered here and unregistered in e(), so each view creation must be matched by one
-        // e() call.
+        // Registered here and unregistered in onDestroyView(), so each view creation must be
+        // matched by one onDestroyView() call.
         App.eventBus.register(this);
 
         scroller = (RecyclerFastScroller) view.findViewById(R.id.fastscroller);
         if(scroller != null && recyclerView != null)
             scroller.attachRecyclerView(recyclerView);
 
-        // On Lollipop and later the grid is padded on the right or bottom with the screen height,
-        // depending on orientation plus existing padding.
+        // On Lollipop and later the grid's existing right or bottom padding is extended by the
+        // screen height, depending on orientation.
         if(AndroidUtils.isLollipop())
         {
             int orientation = App.resources.getConfiguration().orientation;
 
-            int right = orientation + recyclerView.getPaddingRight() == 1 ? 0 : App.screenHeight;
-            int bottom = orientation + recyclerView.getPaddingBottom() == 1 ? App.screenHeight : 0;
+            int right = recyclerView.getPaddingRight() + (orientation == 1 ? 0 : App.screenHeight);
+            int bottom = recyclerView.getPaddingBottom() + (orientation == 1 ? App.screenHeight : 0);
 
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), right, bottom);
         }
 
-        // Starts loader 0; the album list arrives in onLoadFinished, which builds the adapter.
-        z().a(0, null, this);
+        // Starts loader 0; the album list arrives in onListLoaded, which builds the adapter.
+        getLoaderManager().initLoader(0, null, this);
 
         return view;
     }
 
     @Override
-    public void onLoadFinished(Loader loader, List list) {
+    public void onListLoaded(Loader loader, List list) {
         albums = list;
         if(recyclerView != null)
         {
@@ -128,7 +128,7 @@ public class ExpandedViewerFragment extends PhotosAbstractFragment
         }
 
 
-        MultiSelector.getInstance().attach(getActivity(), TagViewerActivity.getToolbar(), TagViewerActivity.getContentView());
+        MultiSelector.getInstance().attach(getActivity(), TagViewerActivity.getMultiSelectionToolbar(), TagViewerActivity.getFakeStatusBar());
         MultiSelector.getInstance().updateToolbar(false);
     }
 
@@ -138,7 +138,7 @@ public class ExpandedViewerFragment extends PhotosAbstractFragment
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // The adapter is unregistered first because it also holds a reference to this fragment.
         if(adapter != null && App.eventBus.isRegistered(adapter))
             App.eventBus.unregister(adapter);
@@ -146,9 +146,9 @@ public class ExpandedViewerFragment extends PhotosAbstractFragment
         if(App.eventBus.isRegistered(this))
             App.eventBus.unregister(this);
 
-        super.e();
+        super.onDestroyView();
 
-        // Runs last; unbinder is set only in onCreateView, so e() before that throws a
+        // Runs last; unbinder is set only in onCreateView, so onDestroyView() before that throws a
         // NullPointerException.
         unbinder.unbind();
     }

@@ -34,14 +34,14 @@ public class PhotosAbstractFragment extends Fragment implements LoaderManager.Lo
         // The album is looked up by position in the current visible-album list, so a position
         // saved earlier points at a different album if that list changed in between, and throws if
         // it now lies past the end.
-        return new TagViewerLoader(l(), (Album) Albums.getInstance().getVisibleAlbums().get(albumPosition));
+        return new TagViewerLoader(getActivity(), (Album) Albums.getInstance().getVisibleAlbums().get(albumPosition));
     }
 
     @Override
-    public void a(Bundle saveInstanceState) {
-        super.a(saveInstanceState);
+    public void onCreate(Bundle saveInstanceState) {
+        super.onCreate(saveInstanceState);
         Icepick.restoreInstanceState(this, saveInstanceState);
-        Bundle args = i();
+        Bundle args = getArguments();
         // Tinting is decided by a resource flag, so configurations can turn it on or off without
         // code changes.
         tintBackground = App.resources.getBoolean(2131492865);
@@ -67,16 +67,16 @@ public class PhotosAbstractFragment extends Fragment implements LoaderManager.Lo
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // innerBackground is bound as optional, so layouts without it are allowed and just skip
         // the tint.
         if (tintBackground && innerBackground != null) {
             int color;
             if (ThemeUtils.isDarkTheme())
-                color = ContextCompat.c(App.context, 2131624341);
+                color = ContextCompat.getColor(App.context, 2131624341);
             else
-                color = ContextCompat.c(App.context, 2131624340);
+                color = ContextCompat.getColor(App.context, 2131624340);
             innerBackground.setBackgroundColor(color);
         }
     }

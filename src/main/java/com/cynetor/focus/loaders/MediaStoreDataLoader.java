@@ -181,19 +181,19 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
     }
 
     @Override
-    protected void a()
+    protected void onForceLoad()
     {
-        super.a();
+        super.onForceLoad();
     }
 
     @Override
-    public void b(Object obj)
+    public void deliverResult(Object obj)
     {
         deliverAlbums((ArrayList) obj);
     }
 
     @Override
-    public Object d()
+    public Object loadInBackground()
     {
         return buildAlbums();
     }
@@ -205,8 +205,8 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
      */
     public void deliverAlbums(ArrayList albums)
     {
-        if (!j() && h())
-            super.b(albums);
+        if (!isReset() && isStarted())
+            super.deliverResult(albums);
 
         if (!App.defaultPreferences.getBoolean("metadata_import", false))
         {
@@ -220,27 +220,27 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
      * is empty, so an empty library is queried again on every start.
      */
     @Override
-    protected void l()
+    protected void onStartLoading()
     {
         if(Albums.getInstance().getAlbums().size() > 0)
         {
             deliverAlbums(Albums.getInstance().getAlbums());
         }
-        if (u() || Albums.getInstance().getAlbums().size() <= 0)
-            n();
+        if (takeContentChanged() || Albums.getInstance().getAlbums().size() <= 0)
+            forceLoad();
         registerObserver();
     }
 
     @Override
-    protected void p()
+    protected void onStopLoading()
     {
-        m();
+        cancelLoad();
     }
 
     @Override
-    protected void r()
+    protected void onAbandon()
     {
-        super.r();
+        super.onAbandon();
         unregisterObserver();
     }
 
@@ -248,10 +248,10 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
      * Reset clears the shared album cache, which forces the next start to query again.
      */
     @Override
-    protected void t()
+    protected void onReset()
     {
-        super.t();
-        p();
+        super.onReset();
+        onStopLoading();
         Albums.getInstance().clearAlbums();
         unregisterObserver();
     }
@@ -263,9 +263,9 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
      */
     public ArrayList buildAlbums()
     {
-        realm = Realm.b(RealmUtils.getConfiguration());
-        tagResults = realm.b(TagRealmObject.class).e();
-        newTagResults = realm.b(NewTagRealmObject.class).e();
+        realm = Realm.getInstance(RealmUtils.getConfiguration());
+        tagResults = realm.where(TagRealmObject.class).findAll();
+        newTagResults = realm.where(NewTagRealmObject.class).findAll();
         ArrayList combinedList = queryImages();
         combinedList.addAll(queryVideos());
 
@@ -311,11 +311,11 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
         for (int i = 0; i < combinedList.size(); i++)
         {
             MediaStoreData media = (MediaStoreData) combinedList.get(i);
-            RealmResults realmResults = tagResults.c().a("imgPath", media.uri.getPath()).e();
+            RealmResults realmResults = tagResults.where().equalTo("imgPath", media.file.getPath()).findAll();
             // This picks items modified less than 24 hours before now, measured as elapsed time
             // rather than calendar day. For example, 23 hours ago gives 0 days and is included,
-            // while 25 hours gives 1 and is not.
-            if (App.defaultPreferences.getBoolean("recents_tag", true) && (TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - media.dateModified) == 0))
+            // while 25 hours gives 1 and is not. DATE_MODIFIED is in seconds.
+            if (App.defaultPreferences.getBoolean("recents_tag", true) && (TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - TimeUnit.SECONDS.toMillis(media.dateModified)) == 0))
             {
                 boolean keyExists = orderedTags.containsKey(finalRecentsTag);
                 if (!keyExists)
@@ -323,7 +323,7 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
                     Album album = new Album();
                     album.name = finalRecentsTag;
                     album.icon = CollectionHelpers.getAlbumIconRes(finalRecentsTag);
-                    album.color = ContextCompat.c(App.context, R.color.wallet_blue500);
+                    album.color = ContextCompat.getColor(App.context, R.color.wallet_blue500);
                     album.mediaList.add(media);
                     orderedTags.put(album.name, album);
                 }
@@ -357,8 +357,8 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
                 album.name = bucket;
                 album.icon = CollectionHelpers.getAlbumIconRes(bucket);
                 album.mediaList.add(media);
-                album.hasTag = tagResults.c().a("tag", bucket).d() > 0;
-                album.hasNewTag = newTagResults.c().a("name", bucket).d() > 0;
+                album.hasTag = tagResults.where().equalTo("tag", bucket).count() > 0;
+                album.hasNewTag = newTagResults.where().equalTo("name", bucket).count() > 0;
                 boolean override = App.collectionsPreferences.getBoolean(bucket, true);
                 if(!override)
                 {
@@ -380,9 +380,9 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
                 ArrayList<String> mediaTags = new ArrayList<>(realmResults.size());
                 for (int k = 0; k < realmResults.size(); k++)
                 {
-                    TagRealmObject tag = (TagRealmObject) realmResults.a(k);
-                    mediaTags.add(tag.getName());
-                    String tagName = tag.getName();
+                    TagRealmObject tag = (TagRealmObject) realmResults.get(k);
+                    mediaTags.add(tag.getTag());
+                    String tagName = tag.getTag();
                     keyExists = orderedTags.containsKey(tagName);
                     if (!keyExists)
                     {
@@ -397,8 +397,8 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
                         // A tag with no NewTag record takes its icon and color from the default
                         // table, skipping index 0. If no default name matches either, the album
                         // keeps the constructor's defaults.
-                        NewTagRealmObject newTagRealmObject = realm.b(NewTagRealmObject.class).a("name", album.name)
-                                .f();
+                        NewTagRealmObject newTagRealmObject = realm.where(NewTagRealmObject.class).equalTo("name", album.name)
+                                .findFirst();
                         if(newTagRealmObject == null)
                         {
                             for(int j = 1; j < DefaultTags.names.length; j++)

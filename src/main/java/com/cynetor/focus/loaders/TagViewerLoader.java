@@ -53,20 +53,20 @@ public class TagViewerLoader extends AsyncTaskLoader
     }
 
     @Override
-    public void b(Object obj) {
+    public void deliverResult(Object obj) {
         deliverGroups((List) obj);
     }
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return loadGroups();
     }
 
     public void deliverGroups(List groups)
     {
-        if (!j() && h())
+        if (!isReset() && isStarted())
         {
-            super.b(groups);
+            super.deliverResult(groups);
         }
     }
 
@@ -75,29 +75,29 @@ public class TagViewerLoader extends AsyncTaskLoader
      * there is no cache.
      */
     @Override
-    protected void l()
+    protected void onStartLoading()
     {
         if(groupedResults != null)
         {
             deliverGroups(groupedResults);
         }
-        if (u() || groupedResults == null)
+        if (takeContentChanged() || groupedResults == null)
         {
-            n();
+            forceLoad();
         }
     }
 
     @Override
-    protected void p()
+    protected void onStopLoading()
     {
-        m();
+        cancelLoad();
     }
 
     @Override
-    protected void t()
+    protected void onReset()
     {
-        super.t();
-        p();
+        super.onReset();
+        onStopLoading();
         groupedResults = null;
     }
 

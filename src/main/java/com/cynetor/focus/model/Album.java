@@ -21,7 +21,7 @@ public class Album implements Parcelable
 {
     public int icon;
     public String name;
-    public ArrayList mediaList;
+    public ArrayList<MediaStoreData> mediaList;
 
     public boolean visible;
     public boolean hasTag;
@@ -59,7 +59,7 @@ public class Album implements Parcelable
 
         mediaList = new ArrayList<>();
         icon = R.drawable.ic_photo_white_24dp;
-        color = ContextCompat.c(App.context, R.color.body_text_2);
+        color = ContextCompat.getColor(App.context, R.color.body_text_2);
         hasTag = false;
         hasNewTag = false;
         visible = true;

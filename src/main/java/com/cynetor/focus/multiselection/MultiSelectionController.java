@@ -109,7 +109,7 @@ public class MultiSelectionController {
 	public void destroy() {
 		// The copy is posted before clearing, so listeners receive the items that were selected
 		// rather than an empty set.
-		App.eventBus.d(new MultiSelectedDestroy(getSelectedItems()));
+		App.eventBus.post(new MultiSelectedDestroy(getSelectedItems()));
 		selectedItems.clear();
 		if (callbacks != null) {
 			// The count is now 0, so a listener that shows or hides the toolbar hides it with

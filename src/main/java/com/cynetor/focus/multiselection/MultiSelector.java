@@ -81,7 +81,7 @@ public class MultiSelector {
             // The menu is cleared before inflating so attaching again does not duplicate the
             // items.
             this.toolbar.get().getMenu().clear();
-            this.toolbar.get().a(R.menu.multitoolbar);
+            this.toolbar.get().inflateMenu(R.menu.multitoolbar);
             // The hide action is only offered when the supporter status check passes.
             if (!PremiumUtils.ensureSupporterStatus()) {
                 this.toolbar.get().getMenu().removeItem(R.id.multiitem_hide);
@@ -176,8 +176,8 @@ public class MultiSelector {
                             toolbar.get().setVisibility(View.VISIBLE);
                             // Elevation is raised to 4 dp when the bar appears and set back to 0
                             // when it hides.
-                            ViewCompat.f(toolbar.get(), UIUtils.a(4, App.context));
-                            ViewCompat.f(view.get(), UIUtils.a(4, App.context));
+                            ViewCompat.setElevation(toolbar.get(), UIUtils.convertDpToPixel(4, App.context));
+                            ViewCompat.setElevation(view.get(), UIUtils.convertDpToPixel(4, App.context));
                         }
                     });
                     AnimatorSet animatorSet = new AnimatorSet();
@@ -223,8 +223,8 @@ public class MultiSelector {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             toolbar.get().setVisibility(View.INVISIBLE);
-                            ViewCompat.f(toolbar.get(), UIUtils.a(0, App.context));
-                            ViewCompat.f(view.get(), UIUtils.a(0, App.context));
+                            ViewCompat.setElevation(toolbar.get(), UIUtils.convertDpToPixel(0, App.context));
+                            ViewCompat.setElevation(view.get(), UIUtils.convertDpToPixel(0, App.context));
                         }
                     });
                     AnimatorSet animatorSet = new AnimatorSet();
@@ -256,9 +256,9 @@ public class MultiSelector {
     public void showDeleteConfirmation() {
         // Confirmation is required; cancel only closes the dialog and keeps the selection.
         new AlertDialog.Builder((Context) activity.get(), ThemeUtils.getDialogTheme())
-                .a(R.string.delete_title)
-                .b(App.context.getString(R.string.deletewarning))
-                .a(R.string.delete, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.delete_title)
+                .setMessage(App.context.getString(R.string.deletewarning))
+                .setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Copies the selection into a list because the posted event takes an
@@ -267,17 +267,17 @@ public class MultiSelector {
                         for (MediaStoreData mediaStoreData : (Set<MediaStoreData>) selectionController.getSelectedItems()) {
                             items.add(mediaStoreData);
                         }
-                        App.eventBus.d(new MediaStoreDeleted(items));
+                        App.eventBus.post(new MediaStoreDeleted(items));
                         // Destroying after posting clears the selection and hides the toolbar.
                         selectionController.destroy();
                     }
                 })
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -306,7 +306,7 @@ public class MultiSelector {
             sharableFiles.add(mediaStoreData.uri);
         }
 
-        final Intent shareIntent = ShareCompat.IntentBuilder.from(((Activity) activity.get())).a();
+        final Intent shareIntent = ShareCompat.IntentBuilder.from(((Activity) activity.get())).getIntent();
         if (multi) {
             shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, sharableFiles);

@@ -19,17 +19,16 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.io.File;
-import java.util.Map;
+import java.util.ArrayList;
 import java.util.Random;
-import java.util.TreeMap;
 
 public class FocusMuzeiArtSource extends MuzeiArtSource implements Loader.OnLoadCompleteListener {
 
     /**
-     * Read once when the class loads, so a changed preference only takes effect in a new process;
-     * a non-numeric value throws here.
+     * Read when the service is created, so a changed preference applies from the next update; a
+     * non-numeric value throws here.
      */
-    private static final long changeInterval = Long.valueOf(App.defaultPreferences.getString("muzei_change_interval", App.context.getString(R.string.preferences_muzei_change_interval_default)));
+    private final long changeInterval = Long.valueOf(App.defaultPreferences.getString("muzei_change_interval", App.context.getString(R.string.preferences_muzei_change_interval_default)));
     MediaStoreDataLoader loader;
 
     /**
@@ -42,59 +41,60 @@ public class FocusMuzeiArtSource extends MuzeiArtSource implements Loader.OnLoad
 
         String collection = App.defaultPreferences.getString("muzei_collection", null);
         if (collection != null) {
-            Realm realm = Realm.b(RealmUtils.getConfiguration());
-            RealmResults<TagRealmObject> results = realm.b(TagRealmObject.class).a("tag", collection).e();
+            Realm realm = Realm.getInstance(RealmUtils.getConfiguration());
+            RealmResults<TagRealmObject> results = realm.where(TagRealmObject.class).equalTo("tag", collection).findAll();
 
             if (results.size() > 0) {
                 // Re-rolls until the pick differs from the current artwork, but only when more
                 // than one tag exists, so a single-tag collection cannot loop forever.
                 do {
-                    TagRealmObject tag = results.a(new Random().nextInt(results.size()));
+                    TagRealmObject tag = results.get(new Random().nextInt(results.size()));
                     tagPickedUri = Uri.parse(tag.getImgPath());
                 } while (results.size() > 1 && TextUtils.equals(lastTagUri, tagPickedUri.getPath()));
             } else {
-                a(System.currentTimeMillis() + changeInterval);
+                scheduleUpdate(System.currentTimeMillis() + changeInterval);
             }
         }
         return tagPickedUri;
     }
 
     private void releaseLoader() {
-        loader.m();
-        loader.o();
+        loader.cancelLoad();
+        loader.stopLoading();
     }
 
     @Override
-    protected void a(int reason) {
+    protected void onUpdate(int reason) {
 
-        a((Artwork) null);
+        publishArtwork((Artwork) null);
         if (App.defaultPreferences.getString("muzei_collection", null) != null) {
             App.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     loader = new MediaStoreDataLoader(App.context);
-                    loader.k();
+                    loader.registerListener(0, FocusMuzeiArtSource.this);
+                    loader.startLoading();
                 }
             });
         }
     }
 
     @Override
-    public void a(Loader cursorLoader, Object map) {
-        loadAlbums(cursorLoader, (TreeMap<Long, Album>)map);
+    public void onLoadComplete(Loader cursorLoader, Object albums) {
+        loadAlbums(cursorLoader, (ArrayList<Album>) albums);
     }
 
     /**
      * Any match is shown as a file URI with the tag path as token, and the next update is
      * scheduled; the loader is released on every path out.
      */
-    public void loadAlbums(Loader cursorLoader, TreeMap<Long, Album> map) {
+    public void loadAlbums(Loader cursorLoader, ArrayList<Album> albums) {
 
         String lastUri = null;
         // The current artwork token is the previous tag path, passed on so the same image is not
         // picked twice in a row.
-        if (d() != null && d().a() != null) {
-            lastUri = d().a();
+        if (getCurrentArtwork() != null && getCurrentArtwork().getToken() != null) {
+            lastUri = getCurrentArtwork().getToken();
         }
         // pick a random tag uri
         Uri tagRandomPickedUri = pickRandomTagUri(lastUri);
@@ -103,22 +103,22 @@ public class FocusMuzeiArtSource extends MuzeiArtSource implements Loader.OnLoad
             releaseLoader();
         } else {
 
-            for (Map.Entry<Long, Album> album : map.entrySet()) {
-                for (int i = 0; i < album.getValue().mediaList.size(); i++) {
-                    MediaStoreData media = album.getValue().mediaList.get(i);
+            for (Album album : albums) {
+                for (int i = 0; i < album.mediaList.size(); i++) {
+                    MediaStoreData media = (MediaStoreData) album.mediaList.get(i);
                     // if found the new random picked uri
                     if (media.uri.getPath().equals(tagRandomPickedUri.getPath())
                             || media.path.equals(tagRandomPickedUri.getPath())) {
                         // set a new artwork for it
                         File file = new File(media.path);
                         Uri uri = Uri.fromFile(file);
-                        a(new Artwork.Builder()
-                                .a(uri)
-                                .a(file.getName())
-                                .c(tagRandomPickedUri.getPath())
-                                .a(new Intent(Intent.ACTION_VIEW, uri))
-                                .a());
-                        a(System.currentTimeMillis() + changeInterval);
+                        publishArtwork(new Artwork.Builder()
+                                .imageUri(uri)
+                                .title(file.getName())
+                                .token(tagRandomPickedUri.getPath())
+                                .viewIntent(new Intent(Intent.ACTION_VIEW, uri))
+                                .build());
+                        scheduleUpdate(System.currentTimeMillis() + changeInterval);
                         // Only leaves the inner loop; later albums are still scanned and could set
                         // the artwork again.
                         break;
@@ -136,6 +136,6 @@ public class FocusMuzeiArtSource extends MuzeiArtSource implements Loader.OnLoad
     @Override
     public void onCreate() {
         super.onCreate();
-        a(new int[] { 1001 });
+        setUserCommands(new int[] { 1001 });
     }
 }

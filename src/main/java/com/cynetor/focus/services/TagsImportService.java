@@ -29,29 +29,29 @@ public class TagsImportService extends IntentService {
         if (intent != null) {
             ArrayList<RestoredTag> tags = intent.getParcelableArrayListExtra("tags_to_restore");
             if (tags != null && tags.size() > 0) {
-                Realm realm = Realm.b(RealmUtils.getConfiguration());
-                realm.c();
+                Realm realm = Realm.getInstance(RealmUtils.getConfiguration());
+                realm.beginTransaction();
                 for (int i = 0; i < tags.size(); i++) {
                     RestoredTag restoredTag = tags.get(i);
                     // if it's a new tag then restore it
                     if (restoredTag.isNewTag) {
-                        NewTagRealmObject newTagRealmObject = realm.a(NewTagRealmObject.class);
+                        NewTagRealmObject newTagRealmObject = realm.createObject(NewTagRealmObject.class);
                         newTagRealmObject.setName(restoredTag.name);
                         newTagRealmObject.setColor(restoredTag.color);
                     }
                     // add it to the database
-                    TagRealmObject tag = realm.a(TagRealmObject.class);
+                    TagRealmObject tag = realm.createObject(TagRealmObject.class);
                     tag.setId(restoredTag.id);
                     tag.setTag(restoredTag.name);
                     tag.setImgPath(restoredTag.imgPath);
                 }
                 // Commit comes before close; the reload event is posted only after the data is
                 // written.
-                realm.d();
+                realm.commitTransaction();
                 realm.close();
 
                 // events
-                App.eventBus.d(new ForceReloadTagsImporter());
+                App.eventBus.post(new ForceReloadTagsImporter());
             }
         }
     }

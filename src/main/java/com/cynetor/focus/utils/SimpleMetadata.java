@@ -103,7 +103,7 @@ public class SimpleMetadata implements Parcelable {
     private void applyPictureDate(Object source) {
         if (source instanceof Picture) {
             Picture picture = (Picture) source;
-            dateTime = DateFormatUtils.i.a(picture.getMediaStoreData().dateTaken);
+            dateTime = DateFormatUtils.SMTP_DATETIME_FORMAT.format(picture.getMediaStoreData().dateTaken);
         }
     }
 
@@ -121,7 +121,7 @@ public class SimpleMetadata implements Parcelable {
 
     private void setFileSize(File file) {
         try {
-            fileSize = Formatter.formatShortFileSize(App.context, org.apache.commons.io.FileUtils.e(file));
+            fileSize = Formatter.formatShortFileSize(App.context, org.apache.commons.io.FileUtils.sizeOf(file));
         } catch (Exception ignored) {}
     }
 

@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.os.Process;
 
 import com.cynetor.focus.application.App;
+import com.cynetor.focus.bus.VaultUpdated;
 import com.cynetor.focus.media.MediaStoreData;
 import com.cynetor.focus.multiselection.MultiSelector;
 
@@ -53,7 +54,7 @@ public class VaultUtils {
             File nomedia = new File(getNoMediaPath());
             if (!nomedia.exists()) {
                 try {
-                    org.apache.commons.io.FileUtils.a(nomedia,"");
+                    org.apache.commons.io.FileUtils.writeStringToFile(nomedia,"");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -100,7 +101,7 @@ public class VaultUtils {
                         String newPath = getDestinationPath(file);
                         IOException exception = null;
                         try {
-                            org.apache.commons.io.FileUtils.b(file, new File(newPath));
+                            org.apache.commons.io.FileUtils.moveFile(file, new File(newPath));
                         } catch (IOException e) {
                             exception = e;
                             e.printStackTrace();
@@ -109,8 +110,10 @@ public class VaultUtils {
                             // Scanning newPath registers the file at its new location.
                             if (exception == null) {
                                 ContentValues values = new ContentValues();
-                                values.put("description", data.flag == 0 ? "" : "");
+                                // The row is marked with the vault's name while the file is in the vault.
+                                values.put("description", newPath.startsWith(getVaultPath()) ? getVaultFolderName() : "");
                                 App.contentResolver.update(data.uri, values,null, null);
+                                App.eventBus.post(new VaultUpdated());
                                 MediaScannerConnection.scanFile(App.context,
                                         new String[]{newPath}, null,
                                         new MediaScannerConnection.OnScanCompletedListener() {
@@ -124,6 +127,6 @@ public class VaultUtils {
         }
         // The selection is cleared right away, before the moves finish, and even when the vault
         // could not be created.
-        MultiSelector.getInstance().selectionController.clearSelection();
+        MultiSelector.getInstance().selectionController.destroy();
     }
 }

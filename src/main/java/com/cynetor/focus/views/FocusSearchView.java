@@ -21,8 +21,8 @@ import com.cynetor.focus.bus.ImeActionSearch;
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
 /**
- * Search field that expects to sit directly inside a CardView holding back_button and clear_button
- * views.
+ * Search field that expects to sit directly inside a CardView holding search_bar_back and
+ * clear_button views.
  */
 public class FocusSearchView extends EditText implements TextWatcher, TextView.OnEditorActionListener {
 
@@ -67,7 +67,7 @@ public class FocusSearchView extends EditText implements TextWatcher, TextView.O
             @Override
             public void onGlobalLayout() {
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                backButton = ((CardView) getParent()).findViewById(R.id.back_button);
+                backButton = ((CardView) getParent()).findViewById(R.id.search_bar_back);
                 // Throws if the parent lacks a clear_button view.
                 clearIcon = (MaterialIconView) ((CardView) getParent()).findViewById(R.id.clear_button);
                 clearIcon.setOnClickListener(clearClickListener);
@@ -99,7 +99,7 @@ public class FocusSearchView extends EditText implements TextWatcher, TextView.O
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Only the search action is consumed and posted to the event bus with the current
             // text; other actions fall through.
-            App.eventBus.d(new ImeActionSearch(v.getText().toString()));
+            App.eventBus.post(new ImeActionSearch(v.getText().toString()));
 
             return true;
         }
@@ -115,8 +115,7 @@ public class FocusSearchView extends EditText implements TextWatcher, TextView.O
             backButton.performClick();
             return true;
         } else {
-            // Other keys go through dispatchKeyEvent rather than super.onKeyPreIme.
-            return super.dispatchKeyEvent(event);
+            return super.onKeyPreIme(keyCode, event);
         }
     }
 }

@@ -24,7 +24,7 @@ public class AppLockPasscodeActivity extends SuperPasscodeActivity {
     public void onBackPressed() {
         // With fingerprint enabled, Back returns to the fingerprint prompt; otherwise the task is
         // sent to the background so the locked content stays hidden.
-        if (AndroidUtils.isMarshmallowOrNewer() && FingerprintAPI.getInstance().isFingerprintEnabled()) {
+        if (AndroidUtils.isMarshmallowOrNewer() && FingerprintAPI.getInstance().isAvailable()) {
             finish();
         } else {
             moveTaskToBack(true);

@@ -23,7 +23,7 @@ public class NewPasscodeActivity extends SuperPasscodeActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate inflates the views.
-        setTheme(ThemeUtils.isDarkTheme() ? R.style.AppTheme_Dark : R.style.AppTheme_Light);
+        setTheme(ThemeUtils.isDarkTheme() ? R.style.ThemeDark : R.style.Theme);
         super.onCreate(savedInstanceState);
     }
 

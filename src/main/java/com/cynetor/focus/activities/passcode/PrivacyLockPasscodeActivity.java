@@ -11,8 +11,8 @@ public class PrivacyLockPasscodeActivity extends SuperPasscodeActivity {
 
     @Override
     public void checkPasscode(String passcode) {
-        // While the lock is disabled, no passcode unlocks the screen and it stays open.
-        if (PasscodeImpl.getInstance().isLockEnabled()) {
+        // While the viewer is not locked, no passcode unlocks the screen and it stays open.
+        if (PasscodeImpl.getInstance().isLocked()) {
             if (PasscodeImpl.getInstance().matchesPasscode(passcode)) {
                 App.eventBus.post(new PasscodeUnlock());
                 finish();

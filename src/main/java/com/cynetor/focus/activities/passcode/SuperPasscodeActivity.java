@@ -32,16 +32,16 @@ public class SuperPasscodeActivity extends AppCompatActivity {
     @BindView(R.id.toolbar) protected Toolbar toolbar;
     @BindView(R.id.summary) protected TextView summary;
 
-    @BindView(R.id.circle_1) protected TextView circle1;
-    @BindView(R.id.circle_2) protected TextView circle2;
-    @BindView(R.id.circle_3) protected TextView circle3;
-    @BindView(R.id.circle_4) protected TextView circle4;
-    @BindView(R.id.circle_5) protected TextView circle5;
-    @BindView(R.id.circle_6) protected TextView circle6;
+    @BindView(R.id.circle1) protected TextView circle1;
+    @BindView(R.id.circle2) protected TextView circle2;
+    @BindView(R.id.circle3) protected TextView circle3;
+    @BindView(R.id.circle4) protected TextView circle4;
+    @BindView(R.id.circle5) protected TextView circle5;
+    @BindView(R.id.circle6) protected TextView circle6;
 
-    @BindView(R.id.vault_passcode_delete) protected MaterialIconView delete;
+    @BindView(R.id.delete) protected MaterialIconView delete;
 
-    @BindView(R.id.vault_passcode_visibility) protected MaterialIconView visibility;
+    @BindView(R.id.visibility) protected MaterialIconView visibility;
 
 
     // The list containing the passcode digits.
@@ -102,9 +102,8 @@ public class SuperPasscodeActivity extends AppCompatActivity {
 
                         return true;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         view.setPressed(false);
-                        // ACTION_CANCEL returns false, so a cancelled press leaves the digits
-                        // visible and the button pressed.
                         for (int i = 1; i <= getPasscodeLength(); i++)
                             circles.get(i).setText(R.string.black_circle);
 
@@ -116,7 +115,7 @@ public class SuperPasscodeActivity extends AppCompatActivity {
         });
     }
 
-    @OnClick(R.id.vault_passcode_delete)
+    @OnClick(R.id.delete)
     protected void onDeleteClick(MaterialIconView delete) {
         // Deleting from an empty passcode does nothing and gives no haptic feedback.
         if(getPasscodeLength() > 0) { // Nothing to remove from an empty passcode.
@@ -126,15 +125,15 @@ public class SuperPasscodeActivity extends AppCompatActivity {
             circles.get(getPasscodeLength()).setText(R.string.white_circle); // Set the circle back to empty.
             passcodeDigits.remove(index);
             // Subclasses are notified after removal too, so a shorter passcode can still match.
-            onPasscodeEntered(getPasscode());
+            checkPasscode(getEnteredPasscode());
             delete.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
         }
     }
 
-    @OnClick({R.id.vault_passcode_digit_1, R.id.vault_passcode_digit_2, R.id.vault_passcode_digit_3,
-            R.id.vault_passcode_digit_4, R.id.vault_passcode_digit_5, R.id.vault_passcode_digit_6,
-            R.id.vault_passcode_digit_7, R.id.vault_passcode_digit_8, R.id.vault_passcode_digit_9,
-            R.id.vault_passcode_digit_0})
+    @OnClick({R.id.numPad1, R.id.numPad2, R.id.numPad3,
+            R.id.numPad4, R.id.numPad5, R.id.numPad6,
+            R.id.numPad7, R.id.numPad8, R.id.numPad9,
+            R.id.numPad0})
 
     protected void onNumPadClick(TextView digit) {
         // This relies on each digit button's text being exactly one decimal digit. Any other text
@@ -146,7 +145,7 @@ public class SuperPasscodeActivity extends AppCompatActivity {
             passcodeDigits.add(passcodeDigit);
             // This runs after the add, so the new length is the position of the circle to fill.
             circles.get(getPasscodeLength()).setText(R.string.black_circle);
-            onPasscodeEntered(getPasscode());
+            checkPasscode(getEnteredPasscode());
             digit.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
         }
     }
@@ -154,7 +153,7 @@ public class SuperPasscodeActivity extends AppCompatActivity {
     /**
      * Clears the passcode from the circles and the array of digits.
      */
-    public void clearPasscode() {
+    public void clearEnteredPasscode() {
         // Only filled circles are reset, so this must run before the list is cleared.
         for (int i = 1; i <= getPasscodeLength(); i++)
             circles.get(i).setText(R.string.white_circle);
@@ -166,7 +165,7 @@ public class SuperPasscodeActivity extends AppCompatActivity {
      * Gets the current passcode as a String.
      * @return the current passcode.
      */
-    public String getPasscode() {
+    public String getEnteredPasscode() {
         // Digits are joined with no separator. For example, 1, 2, 3, 4 becomes "1234", and an
         // empty list gives "".
         return TextUtils.join("", passcodeDigits);
@@ -184,7 +183,7 @@ public class SuperPasscodeActivity extends AppCompatActivity {
      * Gets whether the length of the current passcode is valid (between 4 and 6 numbers)
      * @return whether the passcode length is valid.
      */
-    public boolean isPasscodeLengthValid() {
+    public boolean isPasscodeAcceptable() {
         return (getPasscodeLength() >= 4 && getPasscodeLength() <= 6);
     }
 
@@ -193,6 +192,6 @@ public class SuperPasscodeActivity extends AppCompatActivity {
      *
      * @param passcode the passcode entered.
      */
-    public void onPasscodeEntered(String passcode) { }
+    public void checkPasscode(String passcode) { }
 
 }

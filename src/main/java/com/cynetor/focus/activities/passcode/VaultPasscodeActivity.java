@@ -14,11 +14,11 @@ import com.cynetor.focus.bus.VaultUnlock;
 public class VaultPasscodeActivity extends SuperPasscodeActivity {
 
     @Override
-    public void onPasscodeEntered(String passcode) {
+    public void checkPasscode(String passcode) {
         // This is checked after every added or deleted digit, so the vault unlocks as soon as the
         // digits entered match.
-        if(PasscodeImpl.getInstance().matches(passcode)) {
-            App.bus.post(new VaultUnlock());
+        if(PasscodeImpl.getInstance().matchesPasscode(passcode)) {
+            App.eventBus.post(new VaultUnlock());
             finish();
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.Preference;
@@ -15,7 +16,6 @@ import com.cynetor.focus.utils.ThemeUtils;
 
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder;
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue;
-import net.steamcrafted.materialiconlib.MaterialDrawableBuilder.MaterialDrawable;
 
 /**
  * Each link row opens its URL through a chooser; the version row only shows text and has no click
@@ -86,42 +86,42 @@ public class SupportActivity$SupportFragment extends PreferenceFragment implemen
 		secondTwitterPreference = findPreference("member_two_twitter");
 		bugTrackerPreference = findPreference("bugtracker");
 		
-		// Icons are white on the alternate theme and black otherwise, for contrast with the row
+		// Icons are white on the dark theme and black otherwise, for contrast with the row
 		// colour.
-		final MaterialDrawable googlePlusIcon = MaterialDrawableBuilder.with(App.context)
+		final Drawable googlePlusIcon = MaterialDrawableBuilder.with(App.context)
 		.setIcon(IconValue.GOOGLE_PLUS)
-		.d(ThemeUtils.isAlternateTheme() ? Color.WHITE : Color.BLACK)
-		.b(40).build();
+		.setColor(ThemeUtils.isDarkTheme() ? Color.WHITE : Color.BLACK)
+		.setSizeDp(40).build();
 		
-		final MaterialDrawable gitHubIcon = MaterialDrawableBuilder.with(App.context)
+		final Drawable gitHubIcon = MaterialDrawableBuilder.with(App.context)
 		.setIcon(IconValue.GITHUB_CIRCLE)
-		.d(ThemeUtils.isAlternateTheme() ? Color.WHITE : Color.BLACK)
-		.b(40).build();
+		.setColor(ThemeUtils.isDarkTheme() ? Color.WHITE : Color.BLACK)
+		.setSizeDp(40).build();
 		
-		final MaterialDrawable googlePlusCommunityIcon = MaterialDrawableBuilder.with(App.context)
+		final Drawable googlePlusCommunityIcon = MaterialDrawableBuilder.with(App.context)
 		.setIcon(IconValue.GOOGLE_CIRCLES_COMMUNITIES)
-		.d(ThemeUtils.isAlternateTheme() ? Color.WHITE : Color.BLACK)
-		.b(40).build();
+		.setColor(ThemeUtils.isDarkTheme() ? Color.WHITE : Color.BLACK)
+		.setSizeDp(40).build();
 		
-		final MaterialDrawable soundcloudIcon = MaterialDrawableBuilder.with(App.context)
+		final Drawable soundcloudIcon = MaterialDrawableBuilder.with(App.context)
 		.setIcon(IconValue.SOUNDCLOUD)
-		.d(ThemeUtils.isAlternateTheme() ? Color.WHITE : Color.BLACK)
-		.b(40).build();
+		.setColor(ThemeUtils.isDarkTheme() ? Color.WHITE : Color.BLACK)
+		.setSizeDp(40).build();
 
-        final MaterialDrawable googlePlayIcon = MaterialDrawableBuilder.with(App.context)
+        final Drawable googlePlayIcon = MaterialDrawableBuilder.with(App.context)
         .setIcon(IconValue.GOOGLE_PLAY)
-        .d(ThemeUtils.isAlternateTheme() ? Color.WHITE : Color.BLACK)
-        .b(40).build();
+        .setColor(ThemeUtils.isDarkTheme() ? Color.WHITE : Color.BLACK)
+        .setSizeDp(40).build();
 		      
-        final MaterialDrawable translationIcon = MaterialDrawableBuilder.with(App.context)
+        final Drawable translationIcon = MaterialDrawableBuilder.with(App.context)
         .setIcon(IconValue.GOOGLE_TRANSLATE)
-        .d(ThemeUtils.isAlternateTheme() ? Color.WHITE: Color.BLACK)
-        .b(40).build();
+        .setColor(ThemeUtils.isDarkTheme() ? Color.WHITE: Color.BLACK)
+        .setSizeDp(40).build();
         
-        final MaterialDrawable twitterIcon = MaterialDrawableBuilder.with(App.context)
+        final Drawable twitterIcon = MaterialDrawableBuilder.with(App.context)
 		.setIcon(IconValue.TWITTER)
-		.d(ThemeUtils.isAlternateTheme() ? Color.WHITE : Color.BLACK)
-		.b(40).build();
+		.setColor(ThemeUtils.isDarkTheme() ? Color.WHITE : Color.BLACK)
+		.setSizeDp(40).build();
 
 		// Shows the name and code together, for example "1.2 (12)".
 		focusPreference.setSummary(getVersionName() + " (" + getVersionCode() + ")");

@@ -4,7 +4,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.cynetor.focus.R;
 import com.cynetor.focus.application.App;
@@ -12,6 +16,8 @@ import com.cynetor.focus.utils.ThemeUtils;
 
 public class SupportActivity extends AppCompatActivity
 {
+    @BindView(R.id.toolbar) Toolbar toolbar;
+
     /**
      * Called when the activity is starting.
      */
@@ -20,19 +26,21 @@ public class SupportActivity extends AppCompatActivity
     {
         // The theme must be set before super.onCreate and setContentView, or the views inflate
         // with the default theme.
-        if (ThemeUtils.isAlternateTheme()) {
-            setTheme(R.style.AppTheme_Light);
+        if (ThemeUtils.isDarkTheme()) {
+            setTheme(R.style.ThemeDark);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_bar_about);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
 
         if(getSupportActionBar() != null)
         {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setElevation(0.0F);
             // The bar colour follows the same theme check as setTheme above, so the bar matches
             // the light or dark rows.
-            getSupportActionBar().a(new ColorDrawable(ContextCompat.getColor(App.context, ThemeUtils.isAlternateTheme() ? R.color.row_color_light : R.color.row_color_dark)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(App.context, ThemeUtils.isDarkTheme() ? R.color.row_color_light : R.color.row_color_dark)));
         }
     }
 

@@ -51,7 +51,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements EasyVideoC
 
 	@Override
 	protected void onDestroy() {
-		player.h();
+		player.release();
 		super.onDestroy();
 	}
 
@@ -59,7 +59,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements EasyVideoC
 	public void onPause() {
 		super.onPause();
 		// Pauses playback on pause, after the superclass call.
-		player.g();
+		player.pause();
 	}
 
 	@Override
@@ -69,32 +69,32 @@ public class VideoPlayerActivity extends AppCompatActivity implements EasyVideoC
 	}
 
 	@Override
-	public void a(EasyVideoPlayer player) {}
+	public void onStarted(EasyVideoPlayer player) {}
 
 	@Override
-	public void b(EasyVideoPlayer player) {}
+	public void onPaused(EasyVideoPlayer player) {}
 
 	@Override
-	public void c(EasyVideoPlayer player) {}
+	public void onPreparing(EasyVideoPlayer player) {}
 
 	@Override
-	public void d(EasyVideoPlayer player) {}
+	public void onPrepared(EasyVideoPlayer player) {}
 
 	@Override
-	public void a(EasyVideoPlayer player, Uri source) {}
+	public void onRetry(EasyVideoPlayer player, Uri source) {}
 
 	@Override
 	public void onBuffering(int percent) {}
 
 	@Override
-	public void e(EasyVideoPlayer player) {}
+	public void onCompletion(EasyVideoPlayer player) {}
 
 	@Override
-	public void b(EasyVideoPlayer player, Uri source) {}
+	public void onReplay(EasyVideoPlayer player, Uri source) {}
 
 	@Override
 	public void onError(EasyVideoPlayer player, Exception e) {
 		// Shows the exception message in a dialog with a single OK button.
-		new MaterialDialog.Builder(this).a(R.string.playback_error).b(e.getMessage()).b(android.R.string.ok).e();
+		new MaterialDialog.Builder(this).title(R.string.playback_error).content(e.getMessage()).positiveText(android.R.string.ok).show();
 	}
 }

@@ -15,8 +15,7 @@ public class VideoPlayerActivity_ViewBinding<T extends com.cynetor.focus.activit
   public VideoPlayerActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    // The field is named player but the layout id is videoPlayer; both must stay in step.
-    target.player = finder.findRequiredViewAsType(source, R.id.videoPlayer, "field 'player'", EasyVideoPlayer.class);
+    target.player = finder.findRequiredViewAsType(source, R.id.player, "field 'player'", EasyVideoPlayer.class);
   }
 
   @Override

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.cynetor.focus.DefaultTags;
+import com.cynetor.focus.R;
 import com.cynetor.focus.activities.GoPremiumActivity;
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.realm.NewTagRealmObject;
@@ -47,7 +48,7 @@ import org.apache.commons.lang3.StringUtils;
 public class BaseNewTagFragment extends Fragment {
     /**
      * Static so the adapter's click handler and the reveal animation can reach the host's button;
-     * it is cleared in e() to avoid holding a dead view.
+     * it is cleared in onDestroyView() to avoid holding a dead view.
      */
     public static FloatingActionButton fab;
     // color resources offered by the tag picker
@@ -78,17 +79,17 @@ public class BaseNewTagFragment extends Fragment {
      */
     public static int selectedColor;
     /**
-     * Static so the static ViewHolder click handler can refresh rows; it is null after e(), and a
-     * click after that throws.
+     * Static so the static ViewHolder click handler can refresh rows; it is null after
+     * onDestroyView(), and a click after that throws.
      */
     static NewTagAdapter adapter;
-    @BindView(2131756601)
+    @BindView(R.id.newTagParent)
     protected View parent;
-    @BindView(2131756711)
+    @BindView(R.id.iconPreview)
     protected FloatingActionButton preview;
-    @BindView(2131756620)
+    @BindView(R.id.appList)
     protected RecyclerView recyclerView;
-    @BindView(2131756664)
+    @BindView(R.id.nameEdit)
     protected TextInputEditText edit;
     public Unbinder unbinder;
 
@@ -111,7 +112,7 @@ public class BaseNewTagFragment extends Fragment {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // The shared fab may have been cleared by e() while the animation ran.
+                // The shared fab may have been cleared by onDestroyView() while the animation ran.
                 if (fab != null)
                     fab.setBackgroundTintList(ColorStateList.valueOf(color));
             }
@@ -142,7 +143,7 @@ public class BaseNewTagFragment extends Fragment {
         boolean isValid = false;
         // Checks run in order and only the first failure is shown as a toast. The later
         // TextUtils.isEmpty check can only be reached by text that passed the first one.
-        if (StringUtils.b(text))
+        if (StringUtils.containsWhitespace(text))
             Toast.makeText(App.context, 2131296477, Toast.LENGTH_SHORT).show();
         else if (text.length() > 15)
             Toast.makeText(App.context, 2131296472, Toast.LENGTH_SHORT).show();
@@ -158,12 +159,12 @@ public class BaseNewTagFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Users who are not supporters are sent to the premium screen and this activity is closed.
         if (!PremiumUtils.ensureSupporterStatus()) {
-            l().finish();
-            Intent intent = new Intent(l(), GoPremiumActivity.class);
+            getActivity().finish();
+            Intent intent = new Intent(getActivity(), GoPremiumActivity.class);
             startActivity(intent);
         }
     }
@@ -179,18 +180,18 @@ public class BaseNewTagFragment extends Fragment {
         else
             selectedColor = savedInstanceState.getInt("color_tag");
 
-        int bgColor = ThemeUtils.isDarkTheme() ? ContextCompat.c(App.context, 2131623966) : ContextCompat.c(App.context, 2131623967);
+        int bgColor = ThemeUtils.isDarkTheme() ? ContextCompat.getColor(App.context, 2131623966) : ContextCompat.getColor(App.context, 2131623967);
         parent.setBackgroundColor(bgColor);
         // The fab belongs to the host activity, not this fragment's layout.
-        fab = (FloatingActionButton) l().findViewById(2131756709);
+        fab = (FloatingActionButton) getActivity().findViewById(2131756709);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView.a(new HorizontalTagsListDecoration(App.context));
+        recyclerView.addItemDecoration(new HorizontalTagsListDecoration(App.context));
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter is rebuilt each time the view is created, which also resets selectedIndex to
         // -1.
-        adapter = new NewTagAdapter(l(), preview, edit);
+        adapter = new NewTagAdapter(getActivity(), preview, edit);
         recyclerView.setAdapter(adapter);
     }
 
@@ -232,7 +233,7 @@ public class BaseNewTagFragment extends Fragment {
         boolean isUnique = false;
         if (isValidTagName(name)) {
             // This is an exact-match query, so names differing only in case count as different.
-            if (App.realm.b(NewTagRealmObject.class).a("name", name).e().size() > 0) {
+            if (App.realm.where(NewTagRealmObject.class).equalTo("name", name).findAll().size() > 0) {
                 Toast.makeText(App.context, 2131296471, Toast.LENGTH_SHORT).show();
             } else
                 isUnique = true;
@@ -241,8 +242,8 @@ public class BaseNewTagFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The adapter is detached before unbinding so the RecyclerView drops its hold on the
         // views.
         recyclerView.setAdapter(null);
@@ -252,10 +253,10 @@ public class BaseNewTagFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // This unboxes preview's tag, which throws if no colour was ever stored on it.
         outState.putInt("color_tag", (Integer) preview.getTag());
-        super.e(outState);
+        super.onSaveInstanceState(outState);
         Icepick.saveInstanceState(this, outState);
     }
 
@@ -280,35 +281,35 @@ public class BaseNewTagFragment extends Fragment {
         }
 
         @Override
-        public ViewHolder b(ViewGroup parent, int viewType) {
-            return createViewHolder(parent, viewType);
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return inflateViewHolder(parent, viewType);
         }
 
         @Override
-        public void a(ViewHolder holder, int position) {
+        public void onBindViewHolder(ViewHolder holder, int position) {
             bindTag(holder, position);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return tagColors.length;
         }
 
         public void bindTag(ViewHolder v, int position) {
-            v.tag.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.c(App.context, tagColors[position])));
+            v.tag.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(App.context, tagColors[position])));
             v.tag.setTag(tagColors[position]);
             // Recycled holders must have their check mark and elevation cleared, or the selection
             // shows on the wrong chip.
             if (position != selectedIndex) {
                 v.tag.setImageDrawable(null);
-                ViewCompat.f(v.tag, 0);
+                ViewCompat.setElevation(v.tag, 0);
             } else {
-                v.tag.setImageDrawable(ContextCompat.a(App.context, 2130837654));
-                ViewCompat.f(v.tag, App.resources.getDimension(2131361989));
+                v.tag.setImageDrawable(ContextCompat.getDrawable(App.context, 2130837654));
+                ViewCompat.setElevation(v.tag, App.resources.getDimension(2131361989));
             }
         }
 
-        public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
             return new ViewHolder(((LayoutInflater) inflaterRef.get()).inflate(2130968689, parent, false));
         }
 
@@ -326,10 +327,10 @@ public class BaseNewTagFragment extends Fragment {
                 int prev = selectedIndex;
                 // The previous and new positions are both refreshed so exactly one chip shows as
                 // selected.
-                selectedIndex = d();
-                adapter.c(prev);
-                adapter.c(selectedIndex);
-                int color = ContextCompat.c(App.context, (int) v.getTag());
+                selectedIndex = getAdapterPosition();
+                adapter.notifyItemChanged(prev);
+                adapter.notifyItemChanged(selectedIndex);
+                int color = ContextCompat.getColor(App.context, (int) v.getTag());
                 // A chip's tag holds its colour resource id, not a resolved colour.
                 selectedColor = (int) v.getTag();
                 ((TextInputEditText) editRef.get()).setTextColor(color);

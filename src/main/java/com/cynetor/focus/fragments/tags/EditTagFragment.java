@@ -44,7 +44,7 @@ public class EditTagFragment extends BaseNewTagFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// With no arguments the album stays null, which onViewCreated only partly guards against.
+		// With no arguments the album stays null and onViewCreated leaves the views as inflated.
 		if (getArguments() != null) album = getArguments().getParcelable("album");
 
 	}
@@ -58,33 +58,35 @@ public class EditTagFragment extends BaseNewTagFragment {
 			edit.setText(album.name);
 
 			// Matches the stored color value back to one of the palette resource ids so the picker
-			// starts on it; with no match selectedColor keeps its inherited value.
-			for (int i = 0; i < tagColors.length; i++) {
-				if (ContextCompat.getColor(App.context, tagColors[i]) == album.color) {
-					selectedColor = tagColors[i];
+			// starts on it; with no match selectedColor keeps its inherited value. On restore the
+			// colour picked before keeps its place.
+			if (savedInstanceState == null) {
+				for (int i = 0; i < tagColors.length; i++) {
+					if (ContextCompat.getColor(App.context, tagColors[i]) == album.color) {
+						selectedColor = tagColors[i];
 
-					break;
+						break;
+					}
 				}
 			}
 
+			// The preview tag holds a color resource id, not a color value; onSaveClick resolves it
+			// again.
+			preview.setTag(selectedColor);
+			preview.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(App.context, selectedColor)));
+
+			fab.setBackgroundTintList(preview.getBackgroundTintList());
+			edit.setTextColor(preview.getBackgroundTintList().getDefaultColor());
 		}
-
-		// The preview tag holds a color resource id, not a color value; onSaveClick resolves it
-		// again.
-		preview.setTag(selectedColor);
-		preview.setBackgroundTintList(ColorStateList.valueOf(album.color));
-
-		fab.setBackgroundTintList(preview.getBackgroundTintList());
-		edit.setTextColor(album.color);
 
 	}
 
-	@OnClick(R.id.cancel)
+	@OnClick(R.id.cancelEdit)
 	protected void onCancel(View v) {
 		getActivity().finish();
 	}
 
-	@OnClick(R.id.save)
+	@OnClick(R.id.saveButton)
 	protected void onSaveClick(View v) {
 		String newName = capitalize(edit.getText().toString());
 
@@ -93,9 +95,9 @@ public class EditTagFragment extends BaseNewTagFragment {
 
 			// Rename the tag record and every tagged file in one write, so each file follows the
 			// renamed tag.
-			App.realm.c();
-			NewTagRealmObject tagRealmObject = App.realm.b(NewTagRealmObject.class).a("name", album.name).f();
-			RealmResults<TagRealmObject> tagFiles = App.realm.b(TagRealmObject.class).a("tag", album.name).e();
+			App.realm.beginTransaction();
+			NewTagRealmObject tagRealmObject = App.realm.where(NewTagRealmObject.class).equalTo("name", album.name).findFirst();
+			RealmResults<TagRealmObject> tagFiles = App.realm.where(TagRealmObject.class).equalTo("tag", album.name).findAll();
 			// The matched rows are copied into a plain list before setTag changes their "tag"
 			// field, since that change moves them out of the query they came from.
 			RealmList<TagRealmObject> realmList = new RealmList<>();
@@ -103,12 +105,12 @@ public class EditTagFragment extends BaseNewTagFragment {
 			realmList.addAll(tagFiles);
 
 			for (int i = 0; i < realmList.size(); i++) {
-				realmList.b(i).setTag(newName);
+				realmList.get(i).setTag(newName);
 			}
 
 			tagRealmObject.setName(newName);
 			tagRealmObject.setColor(newColor);
-			App.realm.d();
+			App.realm.commitTransaction();
 
 
 			// Keeps the in-memory album list in step with the store; only the first album with the
@@ -135,15 +137,15 @@ public class EditTagFragment extends BaseNewTagFragment {
 		}
 	}
 
-	@OnClick(R.id.delete)
+	@OnClick(R.id.deleteBtn)
 	protected void onUserTagDelete(View v) {
 
 		// Tag records and tagged file rows are deleted in one write.
-		App.realm.c();
+		App.realm.beginTransaction();
 
 		RealmResults<NewTagRealmObject> newRealmList = App
-				.realm.b(NewTagRealmObject.class)
-				.a("name", album.name).e();
+				.realm.where(NewTagRealmObject.class)
+				.equalTo("name", album.name).findAll();
 
 		// Copied into a plain list first, because deleting rows while walking the live results
 		// would shift their positions.
@@ -152,22 +154,22 @@ public class EditTagFragment extends BaseNewTagFragment {
 		newTags.addAll(newRealmList);
 
 		for (int i = 0; i < newTags.size(); i++) {
-			newTags.b(i).deleteFromRealm();
+			newTags.get(i).deleteFromRealm();
 		}
 
 		RealmResults<TagRealmObject> tagFiles = App
-				.realm.b(TagRealmObject.class)
-				.a("tag", album.name).e();
+				.realm.where(TagRealmObject.class)
+				.equalTo("tag", album.name).findAll();
 
 		RealmList<TagRealmObject> realmList = new RealmList<>();
 
 		realmList.addAll(tagFiles);
 
 		for (int i = 0; i < realmList.size(); i++) {
-			realmList.b(i).deleteFromRealm();
+			realmList.get(i).deleteFromRealm();
 		}
 
-		App.realm.d();
+		App.realm.commitTransaction();
 
 		// The preferences are keyed by the tag name.
 		App.collectionsPreferences.edit().remove(album.name).apply();

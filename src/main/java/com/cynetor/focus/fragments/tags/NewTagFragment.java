@@ -38,7 +38,7 @@ public class NewTagFragment extends BaseNewTagFragment {
 		preview.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(App.context, selectedColor)));
 	}
 
-	@OnClick(R.id.save)
+	@OnClick(R.id.saveButton)
 	protected void onSaveClick(View view) {
 		String name = capitalize(edit.getText().toString());
 
@@ -48,20 +48,20 @@ public class NewTagFragment extends BaseNewTagFragment {
 			// resource id.
 			int selectedColor = ContextCompat.getColor(App.context, (int) preview.getTag());
 
-			App.realm.c();
-			NewTagRealmObject realmObject = App.realm.a(NewTagRealmObject.class);
+			App.realm.beginTransaction();
+			NewTagRealmObject realmObject = App.realm.createObject(NewTagRealmObject.class);
 			realmObject.setName(name);
 			realmObject.setColor(selectedColor);
-			App.realm.d();
+			App.realm.commitTransaction();
 
 			InputMethodManager imm = (InputMethodManager) App.context.getSystemService(Activity.INPUT_METHOD_SERVICE);
 			// The keyboard is hidden before the screen closes.
 			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
-			App.eventBus.d(new NewTagCreated(name, selectedColor));
+			App.eventBus.post(new NewTagCreated(name, selectedColor));
 
 			// Finishes the activity only when there is no back stack entry to return to.
-			if (!getActivity().getSupportFragmentManager().b()) {
+			if (!getActivity().getSupportFragmentManager().popBackStackImmediate()) {
 				getActivity().finish();
 			}
 

@@ -30,14 +30,14 @@ public class RemoveOneTag extends IntentService {
                     String tag = "focus:" + name + ",";
                     String tagWithNoTraillingComma = "focus:" + name;
                     if (comment.contains(tag)) {
-                        MetadataUtils.writeUserComment(f, comment, StringUtils.c(comment, tag));
+                        MetadataUtils.writeUserComment(f, comment, StringUtils.remove(comment, tag));
                     } else if (comment.contains(tagWithNoTraillingComma)){
                         // if it's not in the middle of 2 tags
                         String newComment;
                         // The fallbacks catch NoSuchMethodError, covering the case where the
                         // library method is not present at runtime.
                         try {
-                            newComment = StringUtils.c(comment, tagWithNoTraillingComma);
+                            newComment = StringUtils.remove(comment, tagWithNoTraillingComma);
                         } catch (NoSuchMethodError e) {
                             newComment = comment.replace(tagWithNoTraillingComma, "");
                         }
@@ -46,7 +46,7 @@ public class RemoveOneTag extends IntentService {
                         // dropped.
                         if (newComment.endsWith(",")) {
                             try {
-                                newComment = StringUtils.b(newComment, ",");
+                                newComment = StringUtils.removeEnd(newComment, ",");
                             } catch (NoSuchMethodError e) {
                                 if (newComment.endsWith(",")) {
                                     newComment = newComment.substring(0, newComment.length() - 1);

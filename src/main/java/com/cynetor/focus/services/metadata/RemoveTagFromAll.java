@@ -57,7 +57,7 @@ public class RemoveTagFromAll extends IntentService {
             } catch (Exception e) {
                 // ignored, the cursor is closed below
             }
-            IOUtils.a(cursor);
+            IOUtils.closeQuietly(cursor);
         }
     }
 

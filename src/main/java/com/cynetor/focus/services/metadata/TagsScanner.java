@@ -80,7 +80,7 @@ public class TagsScanner extends IntentService {
                 int idIndex = cursor.getColumnIndexOrThrow(rowId);
                 int dataIndex = cursor.getColumnIndexOrThrow(rowData);
 
-                RealmResults<TagRealmObject> tags = realm.b(TagRealmObject.class).e();
+                RealmResults<TagRealmObject> tags = realm.where(TagRealmObject.class).findAll();
 
                 while (cursor.moveToNext()) {
                     final long id = cursor.getLong(idIndex);
@@ -101,7 +101,7 @@ public class TagsScanner extends IntentService {
                                 // Comments are comma-separated "focus:" entries, e.g. "focus:Cats,
                                 // focus:Dogs" gives "Cats" and "Dogs" once the prefix and
                                 // whitespace are removed.
-                                commentTags = StringUtils.a(comment, ",");
+                                commentTags = StringUtils.split(comment, ",");
                             } catch (NoSuchMethodError e) {
                                 commentTags = comment.split(",");
                             }
@@ -109,34 +109,34 @@ public class TagsScanner extends IntentService {
                                 for (int i = 0; i < commentTags.length; i++) {
                                     String currentTag = commentTags[i];
                                     try {
-                                        currentTag = StringUtils.c(currentTag, "focus:");
+                                        currentTag = StringUtils.remove(currentTag, "focus:");
                                     } catch (NoSuchMethodError e) {
                                         currentTag = currentTag.replace("focus:", "");
                                     }
                                     String finalCurrentTag;
                                     try {
-                                        finalCurrentTag = StringUtils.a(currentTag);
+                                        finalCurrentTag = StringUtils.deleteWhitespace(currentTag);
                                     } catch (NoSuchMethodError e) {
                                         // Removes all whitespace, including inner spaces, so "My
                                         // Tag" becomes "MyTag".
                                         finalCurrentTag = removeWhitespace(currentTag);
                                     }
                                     // only go on if this tag isn't stored yet for this media
-                                    if (tags.c().a("tag", finalCurrentTag).a("imgPath", contentUri.getPath()).d() == 0) {
+                                    if (tags.where().equalTo("tag", finalCurrentTag).equalTo("imgPath", contentUri.getPath()).count() == 0) {
                                         // we'll use this for a future import of this tag on focus
                                         RestoredTag tagToRestore = new RestoredTag();
                                         // check if a default tag is impored from gallery
                                         boolean isDefaultTag = false;
-                                        // Starts at index 1, so the first entry in tagNames is
+                                        // Starts at index 1, so the first entry in names is
                                         // never treated as a default tag.
-                                        for (int j = 1; j < DefaultTags.tagNames.length; j++) {
-                                            if (finalCurrentTag.equals(DefaultTags.tagNames[j])) {
+                                        for (int j = 1; j < DefaultTags.names.length; j++) {
+                                            if (finalCurrentTag.equals(DefaultTags.names[j])) {
                                                 isDefaultTag = true;
                                                 break;
                                             }
                                         }
 
-                                        tagToRestore.id = RandomUtils.randomId();
+                                        tagToRestore.id = RandomUtils.nextPositiveLong();
                                         tagToRestore.imgPath = contentUri.getPath();
                                         tagToRestore.name = finalCurrentTag;
 
@@ -151,7 +151,7 @@ public class TagsScanner extends IntentService {
                                             }
 
                                             // check if this tag is already stored as a new tag, using Realm (database)
-                                            boolean isNewTag = realm.b(NewTagRealmObject.class).a("name", finalCurrentTag).d() >= 1;
+                                            boolean isNewTag = realm.where(NewTagRealmObject.class).equalTo("name", finalCurrentTag).count() >= 1;
 
                                             // check if the same tag wasn't already marked as new
                                             // (in a previous image)
@@ -170,7 +170,7 @@ public class TagsScanner extends IntentService {
                                                 tagToRestore.isNewTag = true;
                                                 // Only candidates marked new carry a colour, the
                                                 // default accent.
-                                                tagToRestore.color = ContextCompat.c(App.context, R.color.default_accent);
+                                                tagToRestore.color = ContextCompat.getColor(App.context, R.color.default_accent);
                                             }
                                         }
 
@@ -195,7 +195,7 @@ public class TagsScanner extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // The Realm instance and candidate list are fields shared by both scans; Realm must stay
         // open until the video scan finishes.
-        realm = Realm.b(RealmUtils.getConfiguration());
+        realm = Realm.getInstance(RealmUtils.getConfiguration());
 
         // Array list of the new tags if the user decides to import them
         restoredTags = new ArrayList();
@@ -206,6 +206,6 @@ public class TagsScanner extends IntentService {
 
         realm.close();
         // The event is posted even when the list is empty.
-        App.eventBus.d(new TagsImport(restoredTags));
+        App.eventBus.post(new TagsImport(restoredTags));
     }
 }

@@ -21,8 +21,8 @@ public class GlideThreadSetupModule implements GlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         // Each call creates its own executor, so the two share no threads.
-        builder.a(GlideExecutor.newSourceUnlimitedExecutor())
-                .b(GlideExecutor.newSourceUnlimitedExecutor());
+        builder.setResizeService(GlideExecutor.newSourceUnlimitedExecutor())
+                .setDiskCacheService(GlideExecutor.newSourceUnlimitedExecutor());
     }
 
 }

@@ -1,0 +1,18 @@
+package com.cynetor.focus.utils;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public class Utils {
+
+    /**
+     * Closes the stream if there is one, ignoring a failure to close.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+}
