@@ -1,10 +1,12 @@
 package com.cynetor.focus;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import com.android.providers.media.MediaStoreProvider;
@@ -12,12 +14,14 @@ import com.android.providers.media.MediaStoreProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,12 +42,27 @@ public class Start {
         samplePicture(new File(storage, "DCIM/Camera/IMG_0001.jpg"), Color.rgb(66, 133, 244));
         samplePicture(new File(storage, "DCIM/Camera/IMG_0002.jpg"), Color.rgb(234, 67, 53));
         samplePicture(new File(storage, "Pictures/Trips/beach.jpg"), Color.rgb(251, 188, 5));
+        File video = new File(storage, "Movies/clip.mp4");
+        video.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[16]);
+        }
         MediaStoreProvider.index(RuntimeEnvironment.getApplication(), storage);
+        // The user has allowed the storage permission the main screen asks for.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         Activity activity = StartTest.startLauncher();
+        // The albums and thumbnails load on background threads and arrive on the main thread.
+        for (int i = 0; i < 300; i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
 
         View window = activity.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        // The thumbnails fade in from their first frame on: draw once, let the fade run, draw again.
+        window.draw(new Canvas(picture));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         window.draw(new Canvas(picture));
         File file = new File("target/start.png").getAbsoluteFile();
         try (OutputStream out = new FileOutputStream(file)) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.cynetor.focus.activities.MainActivity;
 import com.cynetor.focus.application.App;
@@ -25,7 +26,9 @@ public class StartTest {
     static Activity startLauncher() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> activity = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        // The launcher entry is an activity-alias (one per launcher icon): start its target.
+        ActivityInfo info = context.getPackageManager().resolveActivity(launch, 0).activityInfo;
+        Class<? extends Activity> activity = Class.forName(info.targetActivity != null ? info.targetActivity : info.name).asSubclass(Activity.class);
         return Robolectric.buildActivity(activity, launch).setup().get();
     }
 

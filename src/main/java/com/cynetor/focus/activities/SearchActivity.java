@@ -138,8 +138,7 @@ public class SearchActivity extends BaseActivity {
                     for (int j = 0; j < album.getMediaCount(); j++) {
                         MediaStoreData media = (MediaStoreData) album.mediaList.get(j);
 
-                        if (categories.where().equalTo("imgPath", media.uri.getPath()).or()
-                                .equalTo("imgPath", media.path).count() > 0
+                        if (categories.where().equalTo("imgPath", media.uri.getPath()).count() > 0
                                 && !items.contains(media)) {
                             items.add(media);
                         }

@@ -94,13 +94,6 @@ public class VaultActivity extends BaseActivity {
         loadVault();
     }
 
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        // An item may have been moved out while the viewer was open.
-        loadVault();
-    }
-
     private class VaultAdapter extends RecyclerView.Adapter<VaultAdapter.ViewHolder> {
 
         class ViewHolder extends RecyclerView.ViewHolder {

@@ -199,12 +199,15 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
     }
 
     /**
+     * The shared Albums list is replaced here, on the main thread, so the screens reading it see
+     * the change together with the delivery that tells them.
      * Results are handed to the base class only while the loader is started and not reset.
      * Metadata import runs once: the preference is set before the scanner service starts, so later
      * deliveries skip it.
      */
     public void deliverAlbums(ArrayList albums)
     {
+        Albums.getInstance().setAlbums(albums);
         if (!isReset() && isStarted())
             super.deliverResult(albums);
 
@@ -258,8 +261,7 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
 
     /**
      * This rebuilds every album from the images and the videos. An item can land in the recents
-     * album, in its bucket or "Videos" album, and in one album for each stored tag. The result
-     * also replaces the shared Albums list.
+     * album, in its bucket or "Videos" album, and in one album for each stored tag.
      */
     public ArrayList buildAlbums()
     {
@@ -311,7 +313,7 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
         for (int i = 0; i < combinedList.size(); i++)
         {
             MediaStoreData media = (MediaStoreData) combinedList.get(i);
-            RealmResults realmResults = tagResults.where().equalTo("imgPath", media.file.getPath()).findAll();
+            RealmResults realmResults = tagResults.where().equalTo("imgPath", media.uri.getPath()).findAll();
             // This picks items modified less than 24 hours before now, measured as elapsed time
             // rather than calendar day. For example, 23 hours ago gives 0 days and is included,
             // while 25 hours gives 1 and is not. DATE_MODIFIED is in seconds.
@@ -429,10 +431,9 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
             }
         }
 
+        realm.close();
         // Albums come out in the comparator's order, with recents or camera first and the rest
         // alphabetical.
-        Albums.getInstance().setAlbums(new ArrayList(orderedTags.values()));
-        realm.close();
-        return Albums.getInstance().getAlbums();
+        return new ArrayList(orderedTags.values());
     }
 }

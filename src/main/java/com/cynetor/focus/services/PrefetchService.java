@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 
 import com.cynetor.focus.loaders.MediaStoreDataLoader;
+import com.cynetor.focus.model.Albums;
 import com.cynetor.focus.receivers.BootReceiver;
 
 public class PrefetchService extends IntentService {
@@ -18,7 +19,7 @@ public class PrefetchService extends IntentService {
      */
     @Override
     protected void onHandleIntent(Intent intent) {
-        new MediaStoreDataLoader(this).buildAlbums();
+        Albums.getInstance().setAlbums(new MediaStoreDataLoader(this).buildAlbums());
         BootReceiver.completeWakefulIntent(intent);
     }
 }
