@@ -45,7 +45,7 @@ public class PrivacyLockTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File beach = jpeg("Pictures/trips/beach.jpg", 1);
         MediaStoreProvider.index(RuntimeEnvironment.getApplication(), Environment.getExternalStorageDirectory());
-        PictureViewPager viewer = tapThumbnail(mainScreen(), 0, beach);
+        PictureViewPager viewer = tapThumbnail(VaultTest.loadedMainScreen(), 0, beach);
 
         // Without a passcode the lock first asks for one, and locks once it is made.
         menuItem(viewer, R.id.sherlock);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -66,7 +66,16 @@ public class TagsTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // The album cache and the stored tags are process-wide; each test starts without them.
         Albums.getInstance().clearAlbums();
+        App.realm.beginTransaction();
+        for (TagRealmObject row : App.realm.where(TagRealmObject.class).findAll()) {
+            row.deleteFromRealm();
+        }
+        for (NewTagRealmObject tag : App.realm.where(NewTagRealmObject.class).findAll()) {
+            tag.deleteFromRealm();
+        }
+        App.realm.commitTransaction();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
@@ -83,6 +92,8 @@ public class TagsTest {
         TagSelectorActivity selector = openSelector(viewer);
         click(cell(selector.recyclerView, animals));
         runStartedServices();
+        // The title closes the sheet with the result.
+        click(selector.findViewById(R.id.title));
         returnToViewer(viewer, selector);
 
         assertEquals("focus:" + animals, MetadataUtils.readComment(beach));
@@ -91,12 +102,13 @@ public class TagsTest {
         assertEquals(1, viewer.overlayTagsAdapter.getItemCount());
         assertRows(main, "[" + animals + ", trips]");
 
-        // Now a used tag, it sits in the upper grid; the title closes the sheet with the result.
-        selector = openSelector(viewer);
-        click(cell(selector.mostUsedRecyclerView, animals));
+        // Now a used tag, it sits in the upper grid; swiping the sheet away also returns the result.
+        TagSelectorActivity second = openSelector(viewer);
+        click(cell(second.mostUsedRecyclerView, animals));
         runStartedServices();
-        click(selector.findViewById(R.id.title));
-        returnToViewer(viewer, selector);
+        second.sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        await(second::isFinishing);
+        returnToViewer(viewer, second);
 
         assertEquals("", MetadataUtils.readComment(beach));
         assertEquals(0, App.realm.where(TagRealmObject.class).count());
@@ -141,7 +153,7 @@ public class TagsTest {
 
     @Test
     public void tagIsRenamedAndRecolouredFromTheCollectionsManager() throws Exception {
-        File beach = taggedTrip("Pictures/trips/beach.jpg");
+        File beach = taggedTrip("Pictures/trips/beach.jpg", "focus:Trip");
         mainScreen();
         ManageCollections manage = Robolectric.buildActivity(ManageCollections.class).setup().get();
 
@@ -161,8 +173,7 @@ public class TagsTest {
 
     @Test
     public void deletedTagLeavesTheStoreAndTheFileComments() throws Exception {
-        File beach = taggedTrip("Pictures/trips/beach.jpg");
-        MetadataUtils.writeUserComment(beach, "focus:Trip", "focus:Sea,focus:Trip");
+        File beach = taggedTrip("Pictures/trips/beach.jpg", "focus:Sea,focus:Trip");
         MainActivity main = mainScreen();
         runStartedServices();
         ManageCollections manage = Robolectric.buildActivity(ManageCollections.class).setup().get();
@@ -236,8 +247,8 @@ public class TagsTest {
     @Test
     public void tagsFoundInTheFilesAreImportedFromTheNotification() throws Exception {
         File beach = jpeg("Pictures/trips/beach.jpg", 1);
-        beach.setLastModified(OLD);
         MetadataUtils.writeUserComment(beach, "", "focus:Trip,focus:" + context.getString(R.string.animals));
+        beach.setLastModified(OLD);
         MediaStoreProvider.index(context, Environment.getExternalStorageDirectory());
         MainActivity main = mainScreen();
         // The first load starts the scan of the files' metadata.
@@ -255,7 +266,7 @@ public class TagsTest {
 
     @Test
     public void editorKeepsThePickedColourWhenRecreated() throws Exception {
-        taggedTrip("Pictures/trips/beach.jpg");
+        taggedTrip("Pictures/trips/beach.jpg", "focus:Trip");
         mainScreen();
         Album trip = Albums.getInstance().getVisibleAlbums().get(0);
         ActivityController<EditTagDialogActivity> controller = Robolectric.buildActivity(EditTagDialogActivity.class,
@@ -278,12 +289,13 @@ public class TagsTest {
     }
 
     /**
-     * A supporter's file tagged with the user tag "Trip" (pink), in the store and in its EXIF
+     * A supporter's file tagged with the user tag "Trip" (pink) in the store, with this EXIF
      * comment.
      */
-    private File taggedTrip(String path) throws Exception {
+    private File taggedTrip(String path, String comment) throws Exception {
         becomeSupporter();
         File file = jpeg(path, 1);
+        MetadataUtils.writeUserComment(file, "", comment);
         file.setLastModified(OLD);
         MediaStoreProvider.index(context, Environment.getExternalStorageDirectory());
         App.realm.beginTransaction();
@@ -294,7 +306,6 @@ public class TagsTest {
         row.setTag("Trip");
         row.setImgPath(mediaUri(file).getPath());
         App.realm.commitTransaction();
-        MetadataUtils.writeUserComment(file, "", "focus:Trip");
         return file;
     }
 
@@ -316,9 +327,9 @@ public class TagsTest {
         return selector;
     }
 
-    /** Closes the sheet (if still open) and hands its result to the viewer. */
+    /** Hands the closed sheet's result to the viewer. */
     private static void returnToViewer(PictureViewPager viewer, TagSelectorActivity selector) {
-        if (!selector.isFinishing()) selector.onBackPressed();
+        assertTrue(selector.isFinishing());
         shadowOf(viewer).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         idle();
     }

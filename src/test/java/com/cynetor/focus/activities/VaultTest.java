@@ -44,6 +44,20 @@ public class VaultTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
+    /**
+     * The main screen once its albums are on screen (waiting on the loader from the main thread
+     * could block the result it waits for).
+     */
+    static MainActivity loadedMainScreen() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        await(() -> ((RecyclerView) main.findViewById(R.id.recyclerView)).getChildCount() > 0);
+        return main;
+    }
+
+    private static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+    }
+
     /** The drawer's vault row starts the vault's lock screen. */
     private static Intent vaultRow(MainActivity main) {
         main.findViewById(R.id.navDrawerTheVaultTitle).performClick();
@@ -66,7 +80,7 @@ public class VaultTest {
         File a = jpeg("Pictures/trips/a.jpg", 1);
         File b = jpeg("Pictures/trips/b.jpg", 2);
         MediaStoreProvider.index(RuntimeEnvironment.getApplication(), storage);
-        MainActivity main = mainScreen();
+        MainActivity main = loadedMainScreen();
 
         // The viewer's "move to vault", once on a and once on b, the page that takes its place.
         PictureViewPager hider = tapThumbnail(main, 0, a);
@@ -112,7 +126,7 @@ public class VaultTest {
     @Test
     public void vaultIsOnlyForSupporters() {
         // A screen finished in onCreate is not started any further.
-        VaultSecurityActivity security = Robolectric.buildActivity(VaultSecurityActivity.class, vaultRow(mainScreen()))
+        VaultSecurityActivity security = Robolectric.buildActivity(VaultSecurityActivity.class, vaultRow(startMain()))
                 .create().get();
 
         assertTrue(security.isFinishing());
@@ -124,7 +138,7 @@ public class VaultTest {
     public void leavingThePasscodeKeepsTheVaultShut() {
         PasscodeTest.becomeSupporter();
         PasscodeTest.createPasscode("2580");
-        VaultSecurityActivity security = openVaultLock(mainScreen());
+        VaultSecurityActivity security = openVaultLock(startMain());
         Intent request = shadowOf(security).getNextStartedActivity();
         Activity passcode = Robolectric.buildActivity(VaultPasscodeActivity.class, request).setup().get();
 
