@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.AsyncTaskLoader;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -227,8 +226,10 @@ public class CollectionViewerTest {
     private TagViewerActivity openTrips() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         FragmentActivity main = (FragmentActivity) StartTest.startLauncher();
-        ((AsyncTaskLoader) main.getSupportLoaderManager().getLoader(0)).waitForLoader();
-        idle();
+        // The loader delivers on the main thread, so that thread runs until the albums are there.
+        for (int i = 0; i < 200 && Albums.getInstance().indexOfName("trips") < 0; i++) {
+            idle();
+        }
         RecyclerView albums = (RecyclerView) main.findViewById(R.id.recyclerView);
         int position = Albums.getInstance().indexOfName("trips");
         albums.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.title).performClick();

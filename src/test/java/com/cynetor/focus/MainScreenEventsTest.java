@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.AsyncTaskLoader;
 import android.support.v7.widget.RecyclerView;
 
 import com.android.providers.media.MediaStoreProvider;
@@ -49,9 +48,15 @@ public class MainScreenEventsTest {
         picture.setLastModified(System.currentTimeMillis() - 5 * 24L * 60 * 60 * 1000);
         MediaStoreProvider.index(context, Environment.getExternalStorageDirectory());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = (MainActivity) StartTest.startLauncher();
-        awaitAlbums(main);
-        RecyclerView tags = (RecyclerView) main.findViewById(R.id.navDrawerRecyclerView);
+        final MainActivity main = (MainActivity) StartTest.startLauncher();
+        final RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
+        awaitMainThread(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getChildCount() == 1;
+            }
+        });
+        final RecyclerView tags = (RecyclerView) main.findViewById(R.id.navDrawerRecyclerView);
         assertEquals(0, tags.getAdapter().getItemCount());
 
         // What the tags import service stores, then posts from its own thread.
@@ -74,15 +79,28 @@ public class MainScreenEventsTest {
         });
         service.start();
         service.join();
-        shadowOf(Looper.getMainLooper()).idle();
-        awaitAlbums(main);
+        awaitMainThread(new Condition() {
+            @Override
+            public boolean holds() {
+                return tags.getAdapter().getItemCount() == 1;
+            }
+        });
 
         assertEquals("[holiday, trips]", Albums.getInstance().getAlbums().toString());
         assertEquals(1, tags.getAdapter().getItemCount());
     }
 
-    private static void awaitAlbums(MainActivity activity) {
-        ((AsyncTaskLoader) activity.getSupportLoaderManager().getLoader(0)).waitForLoader();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    interface Condition {
+        boolean holds();
+    }
+
+    /**
+     * Lets the main thread run until what the loader, on its own thread, delivers shows.
+     */
+    private static void awaitMainThread(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.holds(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 }

@@ -38,7 +38,18 @@ final class ViewerScreens {
 
     static MainActivity mainScreen() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        ((AsyncTaskLoader) activity.getSupportLoaderManager().getLoader(0)).waitForLoader();
+        // The loader delivers on the main thread, so another thread waits for it while this one runs.
+        final AsyncTaskLoader loader = (AsyncTaskLoader) activity.getSupportLoaderManager().getLoader(0);
+        Thread waiter = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                loader.waitForLoader();
+            }
+        });
+        waiter.start();
+        while (waiter.isAlive()) {
+            idle();
+        }
         idle();
         return activity;
     }
