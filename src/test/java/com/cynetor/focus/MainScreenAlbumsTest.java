@@ -1,6 +1,7 @@
 package com.cynetor.focus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -166,6 +167,27 @@ public class MainScreenAlbumsTest {
     }
 
     @Test
+    public void pullingDownAfterADenialStopsThenLoadsOnceGranted() throws Exception {
+        file("Pictures/trips/beach.jpg", System.currentTimeMillis() - 5 * DAY);
+        MediaStoreProvider.index(context, storage);
+        MainActivity activity = start(new Intent(Intent.ACTION_MAIN), false);
+        activity.onRequestPermissionsResult(0, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE },
+                new int[] { PackageManager.PERMISSION_DENIED });
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout);
+
+        pullDown(refresh);
+        assertFalse(refresh.isRefreshing());
+
+        // Granted later in the system settings; back on the screen, the user pulls again.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        pullDown(refresh);
+        awaitAlbums(activity);
+
+        assertFalse(refresh.isRefreshing());
+        assertEquals("[trips]", rowTitles(activity).toString());
+    }
+
+    @Test
     public void noPicturesGiveAnEmptyList() throws Exception {
         MainActivity activity = start(new Intent(Intent.ACTION_MAIN), true);
 
@@ -216,6 +238,16 @@ public class MainScreenAlbumsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /**
+     * What a pull does: the spinner shows and the layout calls its refresh listener.
+     */
+    private static void pullDown(SwipeRefreshLayout refresh) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 
     private static RecyclerView list(MainActivity activity) {

@@ -111,6 +111,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new AlbumsAdapter());
+        swipeRefreshLayout.setOnRefreshListener(this);
 
         App.eventBus.register(this);
 
@@ -243,8 +244,6 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
     {
         recyclerView.getAdapter().notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(false);
-        // Pull-to-refresh is offered once there is a list to refresh.
-        swipeRefreshLayout.setOnRefreshListener(this);
         // The drawer lists the tag collections just loaded.
         App.eventBus.post(new RefreshDrawer());
     }
@@ -257,7 +256,15 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
     @Override
     public void onRefresh()
     {
-        loadAlbums(true);
+        if (hasStoragePermission())
+        {
+            loadAlbums(true);
+        }
+        else
+        {
+            // Nothing can load: the spinner stops at once.
+            swipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     /**
