@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.print.PrintAttributes;
@@ -266,6 +267,25 @@ public class PictureViewerTest {
         assertTrue(((ViewGroup) stillPage).getChildAt(1) instanceof SubsamplingScaleImageView);
         assertTrue(viewer.viewPager.findViewWithTag(album.indexOf(mediaAt(album, webp))) instanceof SimpleDraweeView);
         assertEquals(View.VISIBLE, viewer.edit.getVisibility());
+    }
+
+    @Test
+    public void theOverflowButtonShowsOnTheBlackBar() throws Exception {
+        File beach = jpeg("Pictures/trips/beach.jpg", 1);
+        MediaStoreProvider.index(context, storage);
+        PictureViewPager viewer = tapThumbnail(mainScreen(), 0, beach);
+
+        Bitmap drawn = Bitmap.createBitmap(viewer.overflow.getWidth(), viewer.overflow.getHeight(), Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(Color.BLACK);
+        viewer.overflow.draw(new Canvas(drawn));
+
+        int light = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                if (Color.red(drawn.getPixel(x, y)) > 128) light++;
+            }
+        }
+        assertTrue(light > 0);
     }
 
     @Test
