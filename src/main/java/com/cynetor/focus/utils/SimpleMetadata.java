@@ -279,11 +279,14 @@ public class SimpleMetadata implements Parcelable {
     }
 
     /**
-     * Unlike the other readers, this one has no SubIFD fallback and maps null to "".
+     * Like the other readers, this falls back to the SubIFD, where EXIF keeps UserComment; null maps to "".
      */
     public void readUserComment() {
         try {
             userComment = exifIfd0Descriptor.getUserCommentDescription();
+            if (isBlank(userComment)) {
+                userComment = exifSubIfdDescriptor.getUserCommentDescription();
+            }
             userComment = userComment == null ? "" : userComment;
         } catch (Exception ignored) {}
     }

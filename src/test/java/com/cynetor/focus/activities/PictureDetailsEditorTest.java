@@ -79,6 +79,7 @@ public class PictureDetailsEditorTest {
         exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, "N");
         exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, "2/1,17/1,4020/100");
         exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, "E");
+        exif.setAttribute(ExifInterface.TAG_USER_COMMENT, "Eiffel tower");
         exif.saveAttributes();
         MediaStoreProvider.index(RuntimeEnvironment.getApplication(), Environment.getExternalStorageDirectory());
 
@@ -90,6 +91,7 @@ public class PictureDetailsEditorTest {
         assertTrue(rows.toString(), rows.contains("Exposure: 1/100 sec"));
         assertTrue(rows.toString(), rows.contains("Aperture: f/2.8"));
         assertTrue(rows.toString(), rows.contains("Focal length: 4.3 mm"));
+        assertTrue(rows.toString(), rows.contains("Description: Eiffel tower"));
         assertEquals(View.VISIBLE, details.mapView.getVisibility());
         final GoogleMap[] map = new GoogleMap[1];
         details.mapView.getMapAsync(new OnMapReadyCallback() {
