@@ -22,6 +22,8 @@ import android.widget.ListView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cynetor.focus.activities.GoPremiumActivity;
 import com.cynetor.focus.activities.MainActivity;
+import com.cynetor.focus.activities.passcode.EditPasscodeActivity;
+import com.cynetor.focus.activities.passcode.NewPasscodeActivity;
 import com.cynetor.focus.activities.secondary.SettingsActivity;
 import com.cynetor.focus.application.App;
 
@@ -83,6 +85,21 @@ public class SettingsTest {
         TypedValue isLight = new TypedValue();
         dark.getTheme().resolveAttribute(R.attr.isLightTheme, isLight, true);
         assertEquals(0, isLight.data);
+    }
+
+    @Test
+    public void passcodeRowCreatesAPasscodeFirstThenChangesIt() throws Exception {
+        NavigationDrawerTest.becomeSupporter();
+        PreferenceFragment fragment = openSettings();
+
+        tap(fragment, "pwd_change");
+        assertEquals(NewPasscodeActivity.class.getName(),
+                shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
+
+        PasscodeTest.createPasscode("2580");
+        tap(fragment, "pwd_change");
+        assertEquals(EditPasscodeActivity.class.getName(),
+                shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -91,7 +91,8 @@ public class SettingsActivity$SettingsFragment extends PreferenceFragment
             startActivity(new Intent(getActivity(), PremiumActivity.class));
         } else if (preference.getKey().equals("pwd_change")) {
             if (PremiumUtils.isPremium()) {
-                Intent intent = new Intent(getActivity(), EditPasscodeActivity.class);
+                // With no passcode yet the row creates one.
+                Intent intent = new Intent(getActivity(), PasscodeImpl.getInstance().hasPasscode() ? EditPasscodeActivity.class : NewPasscodeActivity.class);
                 startActivity(intent);
                 return true;
             }
