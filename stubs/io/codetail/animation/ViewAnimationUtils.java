@@ -8,6 +8,13 @@ import android.view.View;
 public class ViewAnimationUtils {
 
     /**
+     * A circular reveal of view around (centerX, centerY), in the SupportAnimator form.
+     */
+    public static SupportAnimator createCircularReveal(View view, int centerX, int centerY, float startRadius, float endRadius) {
+        return new SupportAnimator(android.view.ViewAnimationUtils.createCircularReveal(view, centerX, centerY, startRadius, endRadius));
+    }
+
+    /**
      * A circular reveal of view around (centerX, centerY); the view uses layerType while it runs
      * and gets its own layer type back at the end.
      */

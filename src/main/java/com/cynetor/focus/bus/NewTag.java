@@ -5,4 +5,11 @@ package com.cynetor.focus.bus;
  */
 public class NewTag {
     public String name;
+
+    public NewTag() {
+    }
+
+    public NewTag(String name) {
+        this.name = name;
+    }
 }

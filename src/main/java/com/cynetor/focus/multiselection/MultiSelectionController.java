@@ -104,6 +104,17 @@ public class MultiSelectionController {
 	}
 
 	/**
+	 * tells the callbacks that the selected items changed (their tags, say), so they are shown again
+	 *
+	 * @param animate whether the change is animated
+	 */
+	public void setChanged(boolean animate) {
+		if (callbacks != null) {
+			callbacks.onSelectionChanged(false, animate);
+		}
+	}
+
+	/**
 	 * destroy the controller and the toolbar with it
 	 */
 	public void destroy() {

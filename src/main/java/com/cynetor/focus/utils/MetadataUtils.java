@@ -1,5 +1,7 @@
 package com.cynetor.focus.utils;
 
+import android.app.Service;
+import android.content.Intent;
 import android.media.ExifInterface;
 
 import com.cynetor.focus.application.App;
@@ -19,6 +21,14 @@ public class MetadataUtils {
      * The EXIF character code that opens a user comment; ExifInterface drops it again on reading.
      */
     private static final String ASCII_CODE = "ASCII\0\0\0";
+
+    /**
+     * Starts a tag service of services/metadata for the file at path (none for the services that
+     * go through every file) and the tag.
+     */
+    public static void startTagService(Class<? extends Service> service, String path, String tag) {
+        App.context.startService(new Intent(App.context, service).putExtra(EXTRA_PATH_KEY, path).putExtra(EXTRA_TAG_TITLE_KEY, tag));
+    }
 
     /**
      * The file's user comment, or an empty string when it has none or cannot be read.
