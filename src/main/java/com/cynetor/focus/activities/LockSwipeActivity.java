@@ -17,33 +17,33 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.cynetor.focus.InAppPayments;
 import com.cynetor.focus.R;
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.tinybus.SwipePwdCreated;
+import com.cynetor.focus.utils.PremiumUtils;
 import com.cynetor.focus.utils.ThemeUtils;
 
 import icepick.Icepick;
 
 public class LockSwipeActivity extends AppCompatActivity {
 
-    @Bind(R.id.textInputLayout)
+    @BindView(R.id.textInputLayout)
     protected TextInputLayout textInputLayout;
 
-    @Bind(R.id.edit_text)
+    @BindView(R.id.edit_text)
     protected EditText editText;
 
-    @Bind(R.id.sub)
+    @BindView(R.id.sub)
     protected TextView sub;
 
-    @Bind(R.id.cancel)
+    @BindView(R.id.cancel)
     protected Button cancel;
 
-    @Bind(R.id.cntinue)
+    @BindView(R.id.cntinue)
     protected Button cntinue;
 
     protected boolean isEditingPwd;
@@ -56,8 +56,8 @@ public class LockSwipeActivity extends AppCompatActivity {
             setTheme(R.style.Theme_Focus_Dark);
         }
         super.onCreate(savedInstanceState);
-        if (!InAppPayments.isPremium()) {
-            startActivity(new Intent(LockSwipeActivity.this, GoPremiumViewPager.class));
+        if (!PremiumUtils.isPremium()) {
+            startActivity(new Intent(LockSwipeActivity.this, GoPremiumActivity.class));
             finish();
         } else {
             setContentView(R.layout.activity_lock_swipe);
@@ -99,8 +99,8 @@ public class LockSwipeActivity extends AppCompatActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // unlock as soon as the typed text matches the stored password
                     if (isSwipeLockEnabled()) {
-                        if (s.toString().hashCode() == App.prefs.getInt("lock_pwd", 0)) {
-                            App.bus.post(new SwipePwdCreated(false));
+                        if (s.toString().hashCode() == App.defaultPreferences.getInt("lock_pwd", 0)) {
+                            App.eventBus.post(new SwipePwdCreated(false));
                             finish();
                         }
                     }
@@ -132,7 +132,7 @@ public class LockSwipeActivity extends AppCompatActivity {
         }
         // the password is only kept as its String hash code
         if (isEditingPwd && hasPassword()) {
-            if (input.hashCode() == App.prefs.getInt("lock_pwd", 0)) {
+            if (input.hashCode() == App.defaultPreferences.getInt("lock_pwd", 0)) {
                 editText.setText(null);
                 if (isAfterDasCan) {
                     textInputLayout.setError(App.context.getString(R.string.cant_use_same_pwd));
@@ -143,7 +143,7 @@ public class LockSwipeActivity extends AppCompatActivity {
                 isAfterDasCan = true;
             } else {
                 if (isAfterDasCan) {
-                    App.prefs.edit().putInt("lock_pwd", input.hashCode()).commit();
+                    App.defaultPreferences.edit().putInt("lock_pwd", input.hashCode()).commit();
                     finish();
                     Toast.makeText(App.context, R.string.pwd_changed_successfully, Toast.LENGTH_SHORT).show();
                 } else {
@@ -153,31 +153,31 @@ public class LockSwipeActivity extends AppCompatActivity {
                 }
             }
         } else if (isSwipeLockEnabled()) {
-            if (input.hashCode() == App.prefs.getInt("lock_pwd", 0)) {
-                App.bus.post(new SwipePwdCreated(false));
+            if (input.hashCode() == App.defaultPreferences.getInt("lock_pwd", 0)) {
+                App.eventBus.post(new SwipePwdCreated(false));
                 finish();
             }
         } else {
-            App.prefs.edit().putInt("lock_pwd", input.hashCode()).commit();
-            App.bus.post(new SwipePwdCreated(true));
+            App.defaultPreferences.edit().putInt("lock_pwd", input.hashCode()).commit();
+            App.eventBus.post(new SwipePwdCreated(true));
             finish();
         }
     }
 
     public static void enableSwipeLock() {
-        App.prefs.edit().putBoolean("lock_swipe", true).commit();
+        App.defaultPreferences.edit().putBoolean("lock_swipe", true).commit();
     }
 
     public static void disableSwipeLock() {
-        App.prefs.edit().putBoolean("lock_swipe", false).commit();
+        App.defaultPreferences.edit().putBoolean("lock_swipe", false).commit();
     }
 
     public static boolean hasPassword() {
-        return App.prefs.contains("lock_pwd");
+        return App.defaultPreferences.contains("lock_pwd");
     }
 
     public static boolean isSwipeLockEnabled() {
-        return App.prefs.getBoolean("lock_swipe", false);
+        return App.defaultPreferences.getBoolean("lock_swipe", false);
     }
 
     @Override

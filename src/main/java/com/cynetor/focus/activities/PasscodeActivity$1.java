@@ -6,9 +6,9 @@ import com.cynetor.focus.PasscodeImpl;
 import com.cynetor.focus.R;
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.tinybus.SwipePwdCreated;
-import com.cynetor.focus.utils.EditTextUtils$SimpleTextWatcher;
+import com.cynetor.focus.utils.EditTextUtils.SimpleTextWatcher;
 
-class PasscodeActivity$1 extends EditTextUtils$SimpleTextWatcher {
+class PasscodeActivity$1 extends SimpleTextWatcher {
     final PasscodeActivity activity;
 
     PasscodeActivity$1(PasscodeActivity activity) {
@@ -19,8 +19,8 @@ class PasscodeActivity$1 extends EditTextUtils$SimpleTextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         //handling auto-confirm when a user has set a pwd
-        if ((PasscodeImpl.getInstance().isAutoConfirm() || activity.isVaultUnlock) && PasscodeImpl.getInstance().checkPassword(s)) {
-            App.bus.d(new SwipePwdCreated(false));
+        if ((PasscodeImpl.getInstance().isSwipeEnabled() || activity.isVaultUnlock) && PasscodeImpl.getInstance().matchesPasscode(s.toString())) {
+            App.eventBus.post(new SwipePwdCreated(false));
             activity.finish();
         }
     }

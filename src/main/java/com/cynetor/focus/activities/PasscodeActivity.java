@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -33,25 +33,25 @@ import icepick.Icepick;
 
 public class PasscodeActivity extends AppCompatActivity {
 
-    @Bind(R.id.parent_layout)
+    @BindView(R.id.parent_layout)
     protected View parentLayout;
 
-    @Bind(R.id.password)
+    @BindView(R.id.password)
     protected TextInputLayout textInputLayout;
 
-    @Bind(R.id.pwd_input)
+    @BindView(R.id.pwd_input)
     protected EditText editText;
 
-    @Bind(R.id.password_head)
+    @BindView(R.id.password_head)
     protected TextView title;
 
-    @Bind(R.id.password_body)
+    @BindView(R.id.password_body)
     protected TextView sub;
 
-    @Bind(R.id.input_cancel)
+    @BindView(R.id.input_cancel)
     protected Button cancel;
 
-    @Bind(R.id.input_continue)
+    @BindView(R.id.input_continue)
     protected Button cntinue;
 
 
@@ -61,12 +61,12 @@ public class PasscodeActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setTheme(ThemeUtils.isDark() ?
+        setTheme(ThemeUtils.isDarkTheme() ?
                 R.style.Dialog_Dark : R.style.Dialog_Light);
         super.onCreate(savedInstanceState);
 
         if (!PremiumUtils.isPremium()) {
-            startActivity(new Intent(this, GoPremiumViewPager.class));
+            startActivity(new Intent(this, GoPremiumActivity.class));
             finish();
         } else {
             setContentView(R.layout.activity_pwd);
@@ -75,7 +75,7 @@ public class PasscodeActivity extends AppCompatActivity {
 
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            int c = (ThemeUtils.isDark() ?
+            int c = (ThemeUtils.isDarkTheme() ?
                     ContextCompat.getColor(App.context, R.color.pwd_overlay_dark) : ContextCompat.getColor(App.context, R.color.pwd_overlay_light));
             parentLayout.setBackgroundColor(c);
 
@@ -84,10 +84,10 @@ public class PasscodeActivity extends AppCompatActivity {
                 isEditingPwd = getIntent().getBooleanExtra("pwd_edit", false);
                 isVaultUnlock = getIntent().getBooleanExtra("vault_unlock", false);
 
-                isVaultUnlock &= PasscodeImpl.getInstance().hasPassword();
+                isVaultUnlock &= PasscodeImpl.getInstance().hasPasscode();
             }
 
-            if (isEditingPwd && PasscodeImpl.getInstance().hasPassword()) {
+            if (isEditingPwd && PasscodeImpl.getInstance().hasPasscode()) {
                 sub.setText(R.string.pwd_old);
             }
 
@@ -100,7 +100,7 @@ public class PasscodeActivity extends AppCompatActivity {
             setFinishOnTouchOutside(false);
 
             //auto-confirm mode: the entered pwd is checked while typing
-            if (PasscodeImpl.getInstance().isAutoConfirm() || isVaultUnlock) {
+            if (PasscodeImpl.getInstance().isSwipeEnabled() || isVaultUnlock) {
                 sub.setText(R.string.pwd_existing);
 
                 //hiding the positive button and centering the cancel button instead
@@ -122,16 +122,16 @@ public class PasscodeActivity extends AppCompatActivity {
     @OnClick(R.id.input_cancel)
     protected void onCancelClick(View view) {
         finish();
-        App.bus.d(new PasscodeOnBackPressed());
+        App.eventBus.post(new PasscodeOnBackPressed());
     }
 
     @OnClick(R.id.input_continue)
     protected void onContinueClick(View view) {
         String s = editText.getText().toString();
         if (s.length() >= 4 && s.length() <= 6) {
-            if (isEditingPwd && PasscodeImpl.getInstance().hasPassword()) {
+            if (isEditingPwd && PasscodeImpl.getInstance().hasPasscode()) {
                 int enteredHash = s.hashCode();
-                int oldHash = PasscodeImpl.getInstance().getPasswordHash();
+                int oldHash = PasscodeImpl.getInstance().getPasscodeHash();
 
                 if (enteredHash == oldHash) {
                     editText.setText(null);
@@ -144,7 +144,7 @@ public class PasscodeActivity extends AppCompatActivity {
                     isConfirming = true;
                 } else {
                     if (isConfirming) {
-                        PasscodeImpl.getInstance().setPassword(s);
+                        PasscodeImpl.getInstance().setPasscode(s);
 
                         finish();
                         Toast.makeText(App.context, R.string.pwd_change_success, Toast.LENGTH_SHORT).show();
@@ -154,13 +154,13 @@ public class PasscodeActivity extends AppCompatActivity {
                         textInputLayout.setErrorEnabled(true);
                     }
                 }
-            } else if (!PasscodeImpl.getInstance().isAutoConfirm() && !isVaultUnlock) {
-                PasscodeImpl.getInstance().setPassword(s);
-                App.bus.d(new SwipePwdCreated(true));
+            } else if (!PasscodeImpl.getInstance().isSwipeEnabled() && !isVaultUnlock) {
+                PasscodeImpl.getInstance().setPasscode(s);
+                App.eventBus.post(new SwipePwdCreated(true));
                 finish();
             } else {
-                if (s.hashCode() == PasscodeImpl.getInstance().getPasswordHash()) {
-                    App.bus.d(new SwipePwdCreated(false));
+                if (s.hashCode() == PasscodeImpl.getInstance().getPasscodeHash()) {
+                    App.eventBus.post(new SwipePwdCreated(false));
                     finish();
                 }
             }
@@ -177,6 +177,6 @@ public class PasscodeActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        App.bus.d(new PasscodeOnBackPressed());
+        App.eventBus.post(new PasscodeOnBackPressed());
     }
 }

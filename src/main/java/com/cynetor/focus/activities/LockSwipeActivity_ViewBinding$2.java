@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class LockSwipeActivity$$ViewBinder$1 extends DebouncingOnClickListener {
-  final LockSwipeActivity$$ViewBinder binder;
+class LockSwipeActivity_ViewBinding$2 extends DebouncingOnClickListener {
+  final LockSwipeActivity_ViewBinding binder;
   final LockSwipeActivity activity;
 
-  LockSwipeActivity$$ViewBinder$1(LockSwipeActivity$$ViewBinder binder, LockSwipeActivity activity)
+  LockSwipeActivity_ViewBinding$2(LockSwipeActivity_ViewBinding binder, LockSwipeActivity activity)
   {
     this.binder = binder;
     this.activity = activity;
@@ -17,6 +17,6 @@ class LockSwipeActivity$$ViewBinder$1 extends DebouncingOnClickListener {
   @Override
   public void doClick(View view)
   {
-    this.activity.onCancelClick(view);
+    this.activity.onContinueClick(view);
   }
 }

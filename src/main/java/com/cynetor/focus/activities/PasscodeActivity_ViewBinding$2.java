@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class PasscodeActivity$$ViewBinder$2 extends DebouncingOnClickListener {
-  final PasscodeActivity$$ViewBinder binder;
+class PasscodeActivity_ViewBinding$2 extends DebouncingOnClickListener {
+  final PasscodeActivity_ViewBinding binder;
   final PasscodeActivity target;
   
-  PasscodeActivity$$ViewBinder$2(PasscodeActivity$$ViewBinder binder, PasscodeActivity target) {
+  PasscodeActivity_ViewBinding$2(PasscodeActivity_ViewBinding binder, PasscodeActivity target) {
     super();
     this.binder = binder;
     this.target = target;
