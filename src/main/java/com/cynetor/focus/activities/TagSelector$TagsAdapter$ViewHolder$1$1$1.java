@@ -17,9 +17,9 @@ class TagSelector$TagsAdapter$ViewHolder$1$1$1 implements Runnable {
   @Override
   public void run() {
     // Posts the album and drawer refresh events, which happen 500 ms after the toggle commits.
-    App.bus.post(new RefreshAlbums(true));
-    App.bus.post(new RefreshDrawer());
+    App.eventBus.post(new RefreshAlbums(true));
+    App.eventBus.post(new RefreshDrawer());
     // Removes any copy of this runnable still queued on the handler.
-    App.handler.removeCallbacks(this);
+    App.mainHandler.removeCallbacks(this);
   }
 }

@@ -5,12 +5,13 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.media.MediaStoreData;
+import com.cynetor.focus.multiselection.MultiSelector;
 import com.cynetor.focus.realm.TagRealmObject;
-import com.cynetor.focus.threads.AppendMetadataTag;
-import com.cynetor.focus.threads.RemoveMetadataTag;
+import com.cynetor.focus.services.metadata.RemoveOneTag;
+import com.cynetor.focus.services.metadata.WriteOneTag;
 import com.cynetor.focus.tinybus.RefreshOverlayTags;
 import com.cynetor.focus.tinybus.TagRemoved;
-import com.cynetor.focus.ui.MultiSelector;
+import com.cynetor.focus.utils.MetadataUtils;
 import com.cynetor.focus.utils.RandomUtils;
 
 import io.realm.RealmResults;
@@ -48,11 +49,11 @@ class TagSelector$TagsAdapter$ViewHolder$1$1 extends AnimatorListenerAdapter {
           if (mediaStoreData.tags == null) mediaStoreData.tags = new ArrayList<>();
           mediaStoreData.tags.add(holderListener.tagName);
           final TagRealmObject newTagObject = App.realm.createObject(TagRealmObject.class);
-          newTagObject.setId(RandomUtils.nextId());
+          newTagObject.setId(RandomUtils.nextPositiveLong());
           newTagObject.setTag(holderListener.tagName);
           newTagObject.setImgPath(mediaStoreData.uri.getPath());
-          App.bus.post(new RefreshOverlayTags(holderListener.tagName));
-          final AppendMetadataTag appendMetadataTag = new AppendMetadataTag(mediaStoreData.path, holderListener.tagName);
+          App.eventBus.post(new RefreshOverlayTags(holderListener.tagName));
+          MetadataUtils.startTagService(WriteOneTag.class, mediaStoreData.path, holderListener.tagName);
         } else {
           // A null list is replaced by an empty one; otherwise the tag name is removed from it.
           if (mediaStoreData.tags == null)
@@ -61,9 +62,9 @@ class TagSelector$TagsAdapter$ViewHolder$1$1 extends AnimatorListenerAdapter {
             mediaStoreData.tags.remove(holderListener.tagName);
           // Deletes the matched row inside the open transaction.
           tagRealmObject.removeFromRealm();
-          App.bus.post(new RefreshOverlayTags(holderListener.tagName));
-          App.bus.post(new TagRemoved(mediaStoreData));
-          final RemoveMetadataTag metadataTag = new RemoveMetadataTag(mediaStoreData.path, holderListener.tagName);
+          App.eventBus.post(new RefreshOverlayTags(holderListener.tagName));
+          App.eventBus.post(new TagRemoved(mediaStoreData));
+          MetadataUtils.startTagService(RemoveOneTag.class, mediaStoreData.path, holderListener.tagName);
         }
       }
     } else {
@@ -83,14 +84,14 @@ class TagSelector$TagsAdapter$ViewHolder$1$1 extends AnimatorListenerAdapter {
           holderListener.holder.adapter.selector.media.tags.add(holderListener.tagName);
         }
         final TagRealmObject tagRealmObject = App.realm.createObject(TagRealmObject.class);
-        tagRealmObject.setId(RandomUtils.nextId());
+        tagRealmObject.setId(RandomUtils.nextPositiveLong());
         tagRealmObject.setTag(holderListener.tagName);
         // New single-item rows are saved under filePath, which may be null if only media was
         // passed.
         tagRealmObject.setImgPath(holderListener.holder.adapter.selector.filePath);
-        App.bus.post(new RefreshOverlayTags(holderListener.tagName));
+        App.eventBus.post(new RefreshOverlayTags(holderListener.tagName));
         if (holderListener.holder.adapter.selector.media != null) {
-          final AppendMetadataTag appendMetadataTag = new AppendMetadataTag(holderListener.holder.adapter.selector.media.path,
+          MetadataUtils.startTagService(WriteOneTag.class, holderListener.holder.adapter.selector.media.path,
               holderListener.tagName);
         }
       } else {
@@ -99,19 +100,19 @@ class TagSelector$TagsAdapter$ViewHolder$1$1 extends AnimatorListenerAdapter {
           else holderListener.holder.adapter.selector.media.tags.remove(holderListener.tagName);
         }
         Results.removeFromRealm();
-        App.bus.post(new RefreshOverlayTags(holderListener.tagName));
+        App.eventBus.post(new RefreshOverlayTags(holderListener.tagName));
         // Posted even when media is null.
-        App.bus.post(new TagRemoved(holderListener.holder.adapter.selector.media));
+        App.eventBus.post(new TagRemoved(holderListener.holder.adapter.selector.media));
         if (holderListener.holder.adapter.selector.media != null) {
-          final RemoveMetadataTag metadataTag = new RemoveMetadataTag(holderListener.holder.adapter.selector.media.path, holderListener.tagName);
+          MetadataUtils.startTagService(RemoveOneTag.class, holderListener.holder.adapter.selector.media.path, holderListener.tagName);
         }
       }
     }
     // The transaction stays open through both branches, so every toggle above is committed
     // together.
     App.realm.commitTransaction();
-    MultiSelector.getInstance().selection.setChanged(true);
+    MultiSelector.getInstance().selectionController.setChanged(true);
     // Refresh albums and drawer after a short delay
-    App.handler.postDelayed(new TagSelector$TagsAdapter$ViewHolder$1$1$1(this), 500L);
+    App.mainHandler.postDelayed(new TagSelector$TagsAdapter$ViewHolder$1$1$1(this), 500L);
   }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -23,8 +23,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
  * One tag row; a tap either opens new-tag creation or toggles this tag on the current media.
  */
 public class TagSelector$TagsAdapter$ViewHolder extends RecyclerView.ViewHolder {
-  @Bind(R.id.icon) protected ImageView icon;
-  @Bind(R.id.title) protected TextView title;
+  @BindView(R.id.icon) protected ImageView icon;
+  @BindView(R.id.title) protected TextView title;
   Tag tag;
   final TagSelector$TagsAdapter adapter;
 
@@ -46,12 +46,12 @@ public class TagSelector$TagsAdapter$ViewHolder extends RecyclerView.ViewHolder 
       // Users without premium are sent to the upgrade screen and the selector closes.
       if(!PremiumUtils.isPremium()){
         adapter.selector.finish();
-        adapter.selector.startActivity(new Intent(adapter.selector, GoPremiumViewPager.class));
+        adapter.selector.startActivity(new Intent(adapter.selector, GoPremiumActivity.class));
       }
       else {
-        adapter.selector.getSupportFragmentManager().beginTransaction().b(R.id.content_view, new NewTagFragment())
+        adapter.selector.getSupportFragmentManager().beginTransaction().replace(R.id.content_view, new NewTagFragment())
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-            .addToBackStack((String) null).a();
+            .addToBackStack((String) null).commit();
       }
     }
     else {

@@ -7,31 +7,31 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.cynetor.focus.DefaultTags;
 import com.cynetor.focus.R;
 import com.cynetor.focus.Tag;
 import com.cynetor.focus.application.App;
+import com.cynetor.focus.bus.NewTag;
 import com.cynetor.focus.media.MediaStoreData;
+import com.cynetor.focus.multiselection.MultiSelector;
 import com.cynetor.focus.realm.NewTagRealmObject;
 import com.cynetor.focus.realm.TagRealmObject;
-import com.cynetor.focus.threads.AppendMetadataTag;
-import com.cynetor.focus.tinybus.NewTag;
+import com.cynetor.focus.services.metadata.WriteOneTag;
 import com.cynetor.focus.tinybus.RefreshAlbums;
 import com.cynetor.focus.tinybus.RefreshDrawer;
 import com.cynetor.focus.tinybus.RefreshOverlayTags;
 import com.cynetor.focus.tinybus.RefreshTags;
-import com.cynetor.focus.ui.MultiSelector;
 import com.cynetor.focus.utils.CollectionHelpers;
 import com.cynetor.focus.utils.ComparatorUtils;
+import com.cynetor.focus.utils.MetadataUtils;
 import com.cynetor.focus.utils.RandomUtils;
 import com.cynetor.focus.utils.ThemeUtils;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-
-import de.halfbit.tinybus.Subscribe;
 
 import icepick.Icepick;
 
@@ -41,23 +41,26 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
+
 public class TagSelector extends AppCompatActivity {
-    @Bind(R.id.content_view) protected View parentLayout;
-    @Bind(R.id.tags) protected RecyclerView recyclerView;
-    @Bind(R.id.recent) protected RecyclerView mostUsedRecyclerView;
-    @Bind(R.id.tags_circles_layout) protected View tagsCircles;
-    @Bind(R.id.sliding_layout) protected SlidingUpPanelLayout slidingUpPanelLayout;
+    @BindView(R.id.content_view) protected View parentLayout;
+    @BindView(R.id.tags) protected RecyclerView recyclerView;
+    @BindView(R.id.recent) protected RecyclerView mostUsedRecyclerView;
+    @BindView(R.id.tags_circles_layout) protected View tagsCircles;
+    @BindView(R.id.sliding_layout) protected SlidingUpPanelLayout slidingUpPanelLayout;
     protected String filePath, tagTitle;
     List tags, recentTags;
     protected MediaStoreData media;
     protected ArrayList multiPaths;
+    private Unbinder unbinder;
 
     @Override protected void onCreate(final Bundle savedInstanceState) {
-        setTheme(ThemeUtils.isLightTheme() ? R.style.AppTheme : R.style.AppThemeFocusDark);
+        setTheme(ThemeUtils.isDarkTheme() ? R.style.AppThemeFocusDark : R.style.AppTheme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tag_view);
-        ButterKnife.bind(this);
-        App.bus.register(this);
+        unbinder = ButterKnife.bind(this);
+        App.eventBus.register(this);
         Icepick.restoreInstanceState(this, savedInstanceState);
         if(savedInstanceState == null){
             filePath = getIntent().getStringExtra("file_path");
@@ -66,7 +69,7 @@ public class TagSelector extends AppCompatActivity {
             tagTitle = getIntent().getStringExtra("tag_title");
         }
 
-        final int color = ThemeUtils.isLightTheme() ? ContextCompat.getColor(App.context, R.color.lightMainWindow) : ContextCompat.getColor(App.context, R.color.darkerMainWindow);
+        final int color = ThemeUtils.isDarkTheme() ? ContextCompat.getColor(App.context, R.color.darkerMainWindow) : ContextCompat.getColor(App.context, R.color.lightMainWindow);
         tagsCircles.setBackgroundColor(color);
         getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(App.context, R.color.windowOverlay)));
         ThemeUtils.setStatusBarColor(this, android.R.color.black);
@@ -103,7 +106,7 @@ public class TagSelector extends AppCompatActivity {
             final NewTagRealmObject currentRealmTag = newTags.get(i);
             final Tag tag = new Tag();
             tag.name = currentRealmTag.getName();
-            tag.icon = CollectionHelpers.getTagIcon(tag.name);
+            tag.icon = CollectionHelpers.getAlbumIconRes(tag.name);
             tag.color = currentRealmTag.getColor();
             tag.count = allTags.where().equalTo("tag", tag.name).findAll().size();
             if(tag.isVisible()) tags.add(tag);
@@ -140,15 +143,15 @@ public class TagSelector extends AppCompatActivity {
         // A single media item takes precedence; multiPaths is used only when media is null.
         if(media != null) {
             final TagRealmObject tagRealmObject = App.realm.createObject(TagRealmObject.class);
-            tagRealmObject.setId(RandomUtils.nextId());
+            tagRealmObject.setId(RandomUtils.nextPositiveLong());
             tagRealmObject.setTag(newTag.name);
             // The row stores the uri path, while the metadata writer below is given media.path.
             tagRealmObject.setImgPath(media.uri.getPath());
             if(media.tags == null) media.tags = new ArrayList<>();
             media.tags.add(newTag.name);
-            final AppendMetadataTag appendMetadataTag = new AppendMetadataTag(media.path, newTag.name);
+            MetadataUtils.startTagService(WriteOneTag.class, media.path, newTag.name);
             recyclerView.getAdapter().notifyDataSetChanged();
-            App.bus.post(new RefreshOverlayTags(newTag.name));
+            App.eventBus.post(new RefreshOverlayTags(newTag.name));
         }
         else if(multiPaths != null){
             // Each selected item gets its own row, its own in-memory tag entry and its own
@@ -160,19 +163,19 @@ public class TagSelector extends AppCompatActivity {
                 }
                 ((MediaStoreData) multiPaths.get(i)).tags.add(newTag.name);
                 TagRealmObject tagRealmObject = App.realm.createObject(TagRealmObject.class);
-                tagRealmObject.setId(RandomUtils.nextId());
+                tagRealmObject.setId(RandomUtils.nextPositiveLong());
                 tagRealmObject.setTag(newTag.name);
                 tagRealmObject.setImgPath(currentMedia.uri.getPath());
-                final AppendMetadataTag appendMetadataTag = new AppendMetadataTag(currentMedia.path, newTag.name);
-                App.bus.post(new RefreshOverlayTags(newTag.name));
+                MetadataUtils.startTagService(WriteOneTag.class, currentMedia.path, newTag.name);
+                App.eventBus.post(new RefreshOverlayTags(newTag.name));
             }
         }
         App.realm.commitTransaction();
         // Marks the multi-selection as changed so that it is redrawn with the new tags.
-        MultiSelector.getInstance().selection.setChanged(true);
-        App.bus.post(new RefreshAlbums(true));
-        App.bus.post(new RefreshTags());
-        App.bus.post(new RefreshDrawer());
+        MultiSelector.getInstance().selectionController.setChanged(true);
+        App.eventBus.post(new RefreshAlbums(true));
+        App.eventBus.post(new RefreshTags());
+        App.eventBus.post(new RefreshDrawer());
     }
 
     /**
@@ -188,8 +191,8 @@ public class TagSelector extends AppCompatActivity {
      * Unregisters from the bus before unbinding, so no event handler runs once the views are null.
      */
     @Override protected void onDestroy() {
-        App.bus.unregister(this);
-        ButterKnife.unbind(this);
+        App.eventBus.unregister(this);
+        unbinder.unbind();
         super.onDestroy();
     }
 }

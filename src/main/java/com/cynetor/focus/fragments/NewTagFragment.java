@@ -22,7 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -30,14 +30,15 @@ import com.cynetor.focus.DefaultTags;
 import com.cynetor.focus.R;
 import com.cynetor.focus.Tag;
 import com.cynetor.focus.activities.EditTagDialogActivity;
-import com.cynetor.focus.activities.GoPremiumViewPager;
+import com.cynetor.focus.activities.GoPremiumActivity;
 import com.cynetor.focus.application.App;
+import com.cynetor.focus.bus.NewTag;
 import com.cynetor.focus.realm.NewTagRealmObject;
 import com.cynetor.focus.realm.TagRealmObject;
-import com.cynetor.focus.threads.BgMetadataClear;
-import com.cynetor.focus.tinybus.NewTag;
+import com.cynetor.focus.services.metadata.RemoveTagFromAll;
 import com.cynetor.focus.tinybus.RefreshAlbums;
 import com.cynetor.focus.tinybus.RefreshDrawer;
+import com.cynetor.focus.utils.MetadataUtils;
 import com.cynetor.focus.utils.PremiumUtils;
 import com.cynetor.focus.utils.ThemeUtils;
 
@@ -55,10 +56,10 @@ import org.apache.commons.lang3.StringUtils;
 
 public class NewTagFragment extends Fragment {
 
-    @Bind(R.id.new_tag_parent_layout) protected View newTagParentLayout;
-    @Bind(R.id.recycler_view) protected RecyclerView recyclerView;
-    @Bind(R.id.preview) protected FloatingActionButton preview;
-    @Bind(R.id.edit) protected EditText edit;
+    @BindView(R.id.new_tag_parent_layout) protected View newTagParentLayout;
+    @BindView(R.id.recycler_view) protected RecyclerView recyclerView;
+    @BindView(R.id.preview) protected FloatingActionButton preview;
+    @BindView(R.id.edit) protected EditText edit;
     @State protected int colorTag;
     @State protected Tag tag;
     int tagColors[] = {R.color.red_500, R.color.pink_500, R.color.purple_500, R.color.deep_purple_500,
@@ -69,17 +70,17 @@ public class NewTagFragment extends Fragment {
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Tag set means edit mode; otherwise the layout depends on whether the host activity is
         // EditTagDialogActivity.
-        int layout = tag != null ? R.layout.fragment_new_tag_edit : h().getClass() == EditTagDialogActivity.class ?
-                R.layout.fragment_new_tag_dialog : R.layout.fragment_new_tag;
+        int layout = tag != null ? R.layout.fragment_new_tag_edit : getActivity().getClass() == EditTagDialogActivity.class ?
+                R.layout.fragment_new_tag_dialog : R.layout.fragment_new_tag_panel;
         View v = inflater.inflate(layout, container, false);
         ButterKnife.bind(this, v);
         // Restores colorTag and tag after binding, so a saved selection overrides the defaults set
         // below only when savedInstanceState is null.
-        Icepick.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
 
         // Set the correct background.
-        int back = ThemeUtils.isDarkTheme() ? ContextCompat.b(App.context, R.color.dark_background) :
-                ContextCompat.b(App.context, R.color.light_background);
+        int back = ThemeUtils.isDarkTheme() ? ContextCompat.getColor(App.context, R.color.dark_background) :
+                ContextCompat.getColor(App.context, R.color.light_background);
         newTagParentLayout.setBackgroundColor(back);
 
         // Set the default color of the FloatingActionButton.
@@ -90,7 +91,7 @@ public class NewTagFragment extends Fragment {
         if (tag != null) {
             edit.setText(tag.name);
             for (int color : tagColors) {
-                int colorRes = ContextCompat.b(App.context, color);
+                int colorRes = ContextCompat.getColor(App.context, color);
                 // Matches the stored resolved ARGB value back to a palette resource id; if no
                 // palette entry matches, colorTag keeps its previous value.
                 if (colorRes == tag.color) {
@@ -101,7 +102,7 @@ public class NewTagFragment extends Fragment {
         }
 
         // Set the correct color to the FloatingActionButton.
-        int colorPreviewButton = tag == null ? ContextCompat.b(App.context, colorTag) : tag.color;
+        int colorPreviewButton = tag == null ? ContextCompat.getColor(App.context, colorTag) : tag.color;
 
         // Set the the color to the circular preview.
         preview.setTag(colorTag);
@@ -113,25 +114,25 @@ public class NewTagFragment extends Fragment {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Each bind adds no decoration, but onCreateView runs again on view recreation and adds
         // another decoration to the new RecyclerView only.
-        recyclerView.a(new HorizontalMarginDecoration(App.context));
+        recyclerView.addItemDecoration(new HorizontalMarginDecoration(App.context));
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(new NewTagAdapter());
         return v;
     }
 
-    @Override public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // If we don't have premium yet, start GoPremiumViewPager.
         if (!PremiumUtils.isPremium()) {
-            h().finish();
-            startActivity(new Intent(h(), GoPremiumViewPager.class));
+            getActivity().finish();
+            startActivity(new Intent(getActivity(), GoPremiumActivity.class));
         }
 
         // Get the tag object from the argument.
-        if (g() != null && savedInstanceState == null)
-            tag = g().getParcelable("tag");
+        if (getArguments() != null && savedInstanceState == null)
+            tag = getArguments().getParcelable("tag");
     }
 
     /**
@@ -157,16 +158,16 @@ public class NewTagFragment extends Fragment {
         String name = capitalizeFirst(edit.getText().toString());
         if (validateTag(name)) {
             // Save the new tag.
-            App.realm.b();
+            App.realm.beginTransaction();
             NewTagRealmObject newTagRealmObject;
             if (tag == null)
                 // If the tag is null, we are not editing anything.
-                newTagRealmObject = App.realm.a(NewTagRealmObject.class);
+                newTagRealmObject = App.realm.createObject(NewTagRealmObject.class);
             else {
                 // Looks up the edited tag's row by its old name before renaming it, then moves
                 // every TagRealmObject from the old name to the new one in the same transaction.
-                newTagRealmObject = App.realm.b(NewTagRealmObject.class).a("name", tag.name).f();
-                RealmResults<TagRealmObject> resultSaved = App.realm.b(TagRealmObject.class).a("tag", tag.name).e();
+                newTagRealmObject = App.realm.where(NewTagRealmObject.class).equalTo("name", tag.name).findFirst();
+                RealmResults<TagRealmObject> resultSaved = App.realm.where(TagRealmObject.class).equalTo("tag", tag.name).findAll();
                 RealmList<TagRealmObject> toRemove = new RealmList<>();
                 // Copies the results into a plain list first, since changing the queried "tag"
                 // field can change a live RealmResults while iterating it.
@@ -177,27 +178,27 @@ public class NewTagFragment extends Fragment {
 
             // Set the tag name and color.
             newTagRealmObject.setName(name);
-            newTagRealmObject.setColor(ContextCompat.b(App.context, (Integer) preview.getTag()));
+            newTagRealmObject.setColor(ContextCompat.getColor(App.context, (Integer) preview.getTag()));
             // Commits the transaction opened above; name and color are written together with the
             // renamed references.
-            App.realm.c();
+            App.realm.commitTransaction();
 
             // Set the boolean of the new tag we just created to ON.
-            if (!App.preferences.contains(name))
-                App.preferences.edit().putBoolean(name, true).commit();
+            if (!App.defaultPreferences.contains(name))
+                App.defaultPreferences.edit().putBoolean(name, true).commit();
 
             // Hide the keyboard.
             InputMethodManager imm = (InputMethodManager) App.context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
             // A brand new tag is announced; an edited one refreshes the drawer and closes.
-            if (tag == null && h().getClass() != EditTagDialogActivity.class) {
-                App.bus.d(new NewTag(name));
-                h().f().c();
+            if (tag == null && getActivity().getClass() != EditTagDialogActivity.class) {
+                App.eventBus.post(new NewTag(name));
+                getActivity().getSupportFragmentManager().popBackStack();
             }
             else {
-                App.bus.d(new RefreshDrawer());
-                h().finish();
+                App.eventBus.post(new RefreshDrawer());
+                getActivity().finish();
             }
         }
     }
@@ -207,39 +208,39 @@ public class NewTagFragment extends Fragment {
      */
     @Nullable @OnClick(R.id.delete) protected void onUserTagDelete(View v) {
         // Remove all tags reference.
-        App.realm.b();
+        App.realm.beginTransaction();
 
         // Remove new tag.
-        RealmResults<NewTagRealmObject> newTag = App.realm.b(NewTagRealmObject.class).a("name", tag.name).e();
+        RealmResults<NewTagRealmObject> newTag = App.realm.where(NewTagRealmObject.class).equalTo("name", tag.name).findAll();
         // Copied before deleting so removal does not mutate the collection being iterated.
         RealmList<NewTagRealmObject> toRemoveNewTag = new RealmList<>();
         toRemoveNewTag.addAll(newTag);
         for (NewTagRealmObject removedNewTag : toRemoveNewTag)
-            removedNewTag.d();
+            removedNewTag.deleteFromRealm();
 
         // Remove every entry carrying this tag.
-        RealmResults<TagRealmObject> tagRealmObj = App.realm.b(TagRealmObject.class).a("tag", tag.name).e();
+        RealmResults<TagRealmObject> tagRealmObj = App.realm.where(TagRealmObject.class).equalTo("tag", tag.name).findAll();
         RealmList<TagRealmObject> toRemove = new RealmList<>();
         toRemove.addAll(tagRealmObj);
         for (TagRealmObject removedTag : toRemove)
-            removedTag.d();
-        App.realm.c();
+            removedTag.deleteFromRealm();
+        App.realm.commitTransaction();
 
         // We can finally remove the tag boolean too.
-        App.preferences.edit().remove(tag.name).commit();
+        App.defaultPreferences.edit().remove(tag.name).commit();
 
         // Clear the tag from the metadata in the background.
-        new BgMetadataClear(tag.name).start();
+        MetadataUtils.startTagService(RemoveTagFromAll.class, null, tag.name);
 
         // Refresh the drawer and the albums.
-        App.bus.d(new RefreshDrawer());
-        App.bus.d(new RefreshAlbums(true));
+        App.eventBus.post(new RefreshDrawer());
+        App.eventBus.post(new RefreshAlbums(true));
 
-        h().finish();
+        getActivity().finish();
     }
 
     @Nullable @OnClick(R.id.cancel) protected void onCancel(View v) {
-        h().finish();
+        getActivity().finish();
     }
 
     public static class HorizontalMarginDecoration extends RecyclerView.ItemDecoration {
@@ -263,22 +264,22 @@ public class NewTagFragment extends Fragment {
         ViewHolder selectedHolder;
 
         @Override public NewTagAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ViewHolder(LayoutInflater.from(h()).inflate(R.layout.row_tag_picker, parent, false));
+            return new ViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.row_tag_color, parent, false));
         }
 
         @Override public void onBindViewHolder(NewTagAdapter.ViewHolder holder, int position) {
-            holder.tag.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.b(App.context, tagColors[position])));
+            holder.tag.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(App.context, tagColors[position])));
             holder.tag.setTag(tagColors[position]);
             // Marks only the row whose palette id equals the preview's id; rows are recycled, so
             // every other row has its check mark and elevation cleared.
             if ((int) preview.getTag() != tagColors[position]) {
                 holder.tag.setImageDrawable(null);
-                ViewCompat.f(holder.tag, 0);
+                ViewCompat.setElevation(holder.tag, 0);
             }
             else {
                 selectedHolder = holder;
-                selectedHolder.tag.setImageDrawable(ContextCompat.a(App.context, R.drawable.ic_done_white_24dp));
-                ViewCompat.f(selectedHolder.tag, App.resources.getDimension(R.dimen.padding_1));
+                selectedHolder.tag.setImageDrawable(ContextCompat.getDrawable(App.context, R.drawable.ic_done_white_24dp));
+                ViewCompat.setElevation(selectedHolder.tag, App.resources.getDimension(R.dimen.padding_1));
             }
         }
 
@@ -288,7 +289,7 @@ public class NewTagFragment extends Fragment {
 
         public class ViewHolder extends RecyclerView.ViewHolder {
 
-            @Bind(R.id.tag) FloatingActionButton tag;
+            @BindView(R.id.tag) FloatingActionButton tag;
 
             public ViewHolder(View itemView) {
                 super(itemView);
@@ -301,11 +302,11 @@ public class NewTagFragment extends Fragment {
                     // Clears the old selection's check mark; the holder may since have been
                     // rebound to another position, which onBindViewHolder corrects.
                     selectedHolder.tag.setImageDrawable(null);
-                    ViewCompat.f(selectedHolder.tag, 0);
+                    ViewCompat.setElevation(selectedHolder.tag, 0);
                 }
 
                 // Obtain color reference and set it as the text color of the tag name ``EditText``.
-                int color = ContextCompat.b(App.context, (int) tag.getTag());
+                int color = ContextCompat.getColor(App.context, (int) tag.getTag());
                 // colorTag stores the resource id so Icepick restores the selection across
                 // recreation.
                 colorTag = (int) tag.getTag();
@@ -318,8 +319,8 @@ public class NewTagFragment extends Fragment {
                 preview.setTag(tag.getTag());
 
                 // Show the new drawable and elevation.
-                tag.setImageDrawable(ContextCompat.a(App.context, R.drawable.ic_done_white_24dp));
-                ViewCompat.f(tag, App.resources.getDimension(R.dimen.padding_1));
+                tag.setImageDrawable(ContextCompat.getDrawable(App.context, R.drawable.ic_done_white_24dp));
+                ViewCompat.setElevation(tag, App.resources.getDimension(R.dimen.padding_1));
 
                 // Update the selected holder.
                 selectedHolder = this;
@@ -332,7 +333,7 @@ public class NewTagFragment extends Fragment {
 
         // Checks are ordered; the first failing rule shows its toast, and only a name passing all
         // of them returns true.
-        if (StringUtils.b(tag))
+        if (StringUtils.containsWhitespace(tag))
             Toast.makeText(App.context, R.string.no_whitespace_tag, Toast.LENGTH_SHORT).show();
 
         else if (tag.length() > 15)
@@ -345,7 +346,7 @@ public class NewTagFragment extends Fragment {
             Toast.makeText(App.context, R.string.toast_tag_error, Toast.LENGTH_SHORT).show();
 
         // Verify that the proposed tag name doesn't already exist or that is not already a default tag.
-        else if (App.realm.b(NewTagRealmObject.class).a("name", tag).e().size() > 0)
+        else if (App.realm.where(NewTagRealmObject.class).equalTo("name", tag).findAll().size() > 0)
             Toast.makeText(App.context, R.string.error_tag_exists, Toast.LENGTH_SHORT).show();
 
         else if (isDefaultTag(tag))
@@ -359,7 +360,7 @@ public class NewTagFragment extends Fragment {
     private boolean isDefaultTag(String proposedTagName) {
         boolean isDefaultTag = false;
 
-        for (String defaultTag : DefaultTags.tagNames) {
+        for (String defaultTag : DefaultTags.names) {
             if (defaultTag.equals(proposedTagName)) {
                 isDefaultTag = true;
                 break;
@@ -371,13 +372,13 @@ public class NewTagFragment extends Fragment {
     private void animateButtonReveal(FloatingActionButton preview, int tintColor) {
         // The reveal is centered at the button's bottom-right corner and grows to twice its
         // height, enough to cover the whole button from that corner.
-        SupportAnimator animator = ViewAnimationUtils.a(preview, preview.getWidth(), preview.getHeight(), 0,
+        SupportAnimator animator = ViewAnimationUtils.createCircularReveal(preview, preview.getWidth(), preview.getHeight(), 0,
                 preview.getHeight() * 2);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setDuration(500);
 
-        animator.a(new SupportAnimator.SimpleAnimatorListener() {
-            @Override public void a() {
+        animator.addListener(new SupportAnimator.SimpleAnimatorListener() {
+            @Override public void onAnimationEnd() {
                 // The new tint is applied only when the animation ends, so the old color shows
                 // until then.
                 preview.setBackgroundTintList(ColorStateList.valueOf(tintColor));
@@ -387,9 +388,9 @@ public class NewTagFragment extends Fragment {
         animator.start();
     }
 
-    @Override public void e(Bundle outState) {
-        super.e(outState);
+    @Override public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves colorTag and tag so the selection and edit mode survive recreation.
-        Icepick.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 }

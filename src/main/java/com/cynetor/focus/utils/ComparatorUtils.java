@@ -2,6 +2,7 @@ package com.cynetor.focus.utils;
 
 import com.cynetor.focus.DefaultTags;
 import com.cynetor.focus.R;
+import com.cynetor.focus.Tag;
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.model.Album;
 
@@ -43,6 +44,26 @@ public class ComparatorUtils {
         @Override
         public int compare(Album lhs, Album rhs) {
             return compareFirst(lhs.name, rhs.name, DefaultTags.names[0]);
+        }
+    };
+
+    /**
+     * The older tag selector's order of its tags: as NAME_COMPARATOR.
+     */
+    public static final Comparator<Tag> displayOrder = new Comparator<Tag>() {
+        @Override
+        public int compare(Tag lhs, Tag rhs) {
+            return compareFirst(lhs.name, rhs.name, DefaultTags.names[0]);
+        }
+    };
+
+    /**
+     * The most used tags first.
+     */
+    public static final Comparator<Tag> usageOrder = new Comparator<Tag>() {
+        @Override
+        public int compare(Tag lhs, Tag rhs) {
+            return rhs.count - lhs.count;
         }
     };
 

@@ -401,7 +401,7 @@ public class TagsTest {
     }
 
     /** Runs every service the app has started, including those the services start themselves. */
-    private static void runStartedServices() throws Exception {
+    static void runStartedServices() throws Exception {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             runService(intent);

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click handler for a tag row.
  */
-class TagSelector$TagsAdapter$ViewHolder$$ViewBinder$1 extends DebouncingOnClickListener {
-  final TagSelector$TagsAdapter$ViewHolder$$ViewBinder binder;
+class TagSelector$TagsAdapter$ViewHolder_ViewBinding$1 extends DebouncingOnClickListener {
+  final TagSelector$TagsAdapter$ViewHolder_ViewBinding binder;
   final TagSelector$TagsAdapter$ViewHolder target;
 
-  TagSelector$TagsAdapter$ViewHolder$$ViewBinder$1(TagSelector$TagsAdapter$ViewHolder$$ViewBinder binder, TagSelector$TagsAdapter$ViewHolder target) {
+  TagSelector$TagsAdapter$ViewHolder_ViewBinding$1(TagSelector$TagsAdapter$ViewHolder_ViewBinding binder, TagSelector$TagsAdapter$ViewHolder target) {
     super();
     this.binder = binder;
     this.target = target;

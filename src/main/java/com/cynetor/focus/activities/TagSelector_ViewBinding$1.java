@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Click handler for the title view; the base class debounces clicks before doClick runs.
  */
-class TagSelector$$ViewBinder$1 extends DebouncingOnClickListener {
-  final TagSelector$$ViewBinder binder;
+class TagSelector_ViewBinding$1 extends DebouncingOnClickListener {
+  final TagSelector_ViewBinding binder;
   final TagSelector target;
 
-  TagSelector$$ViewBinder$1(TagSelector$$ViewBinder binder, TagSelector target) {
+  TagSelector_ViewBinding$1(TagSelector_ViewBinding binder, TagSelector target) {
     super();
     this.binder = binder;
     this.target = target;
