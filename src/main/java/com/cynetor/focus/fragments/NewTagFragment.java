@@ -124,7 +124,7 @@ public class NewTagFragment extends Fragment {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // If we don't have premium yet, start GoPremiumViewPager.
+        // If we don't have premium yet, start GoPremiumActivity.
         if (!PremiumUtils.isPremium()) {
             getActivity().finish();
             startActivity(new Intent(getActivity(), GoPremiumActivity.class));
