@@ -6,19 +6,20 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife.BindView;
+import butterknife.Unbinder;
 
 import com.cynetor.focus.R;
 import com.cynetor.focus.views.MaskableFrameLayout;
 
 public class AbstractTutorialActivity extends Activity {
-    @Bind(R.id.parent_layout)
+    @BindView(R.id.parent_layout)
     protected MaskableFrameLayout parentLayout;
-    @Bind(R.id.actions)
+    @BindView(R.id.actions)
     protected LinearLayout actions;
 
     protected int offsetX, offsetY;
+    protected Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,7 @@ public class AbstractTutorialActivity extends Activity {
     @Override
     protected void onDestroy() {
         // Unbinding runs before super.onDestroy and nulls the bound fields.
-        ButterKnife.unbind(this);
+        unbinder.unbind();
 
         super.onDestroy();
     }

@@ -9,9 +9,9 @@ import butterknife.OnClick;
 
 import com.cynetor.focus.R;
 import com.cynetor.focus.application.App;
-import com.cynetor.focus.utils.DimenUtils;
 import com.cynetor.focus.utils.ThemeUtils;
 import com.cynetor.focus.utils.TutorialUtils;
+import com.mikepenz.materialize.util.UIUtils;
 
 public class ClusterTutorialActivity extends AbstractTutorialActivity {
     @Override
@@ -19,7 +19,7 @@ public class ClusterTutorialActivity extends AbstractTutorialActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before bind, because views are looked up in the inflated layout.
         setContentView(R.layout.activity_cluster_tutorial);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
 
         // Set status bar & navigation bar black
         ThemeUtils.setStatusBarColor(this, R.color.black);
@@ -28,7 +28,7 @@ public class ClusterTutorialActivity extends AbstractTutorialActivity {
         // offsetX and offsetY come from the launching intent's x and y extras.
         parentLayout.setMask(offsetX, offsetY, 72);
         parentLayout.setBackgroundColor(ContextCompat.getColor(App.context, R.color.primary_transparent_app));
-        setActionsTopMargin((int) DimenUtils.dpToPx(136.0f));
+        setActionsTopMargin((int) UIUtils.convertDpToPixel(136.0f, App.context));
     }
 
     @OnClick(2131756609)

@@ -7,15 +7,15 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards clicks to {@link ClusterTutorialActivity#onParentClick(View)}.
  */
-class ClusterTutorialActivity$$ViewBinder$1 extends DebouncingOnClickListener {
+class ClusterTutorialActivity_ViewBinding$1 extends DebouncingOnClickListener {
     /**
      * The debouncing base class drops a rapid second click, so onParentClick does not run twice
      * for it.
      */
-    final ClusterTutorialActivity$$ViewBinder binder;
+    final ClusterTutorialActivity_ViewBinding binder;
     final ClusterTutorialActivity target;
 
-    ClusterTutorialActivity$$ViewBinder$1(ClusterTutorialActivity$$ViewBinder binder, ClusterTutorialActivity target) {
+    ClusterTutorialActivity_ViewBinding$1(ClusterTutorialActivity_ViewBinding binder, ClusterTutorialActivity target) {
         this.binder = binder;
         this.target = target;
     }
