@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.Finder;
 
 public class ClusterTutorialActivity_ViewBinding<T extends ClusterTutorialActivity> extends AbstractTutorialActivity_ViewBinding<T> {
-    private View parentView;
+    private View closeView;
 
     public ClusterTutorialActivity_ViewBinding(T target, Finder finder, Object source) {
         // The parent binds parentLayout and actions first.
@@ -13,15 +13,15 @@ public class ClusterTutorialActivity_ViewBinding<T extends ClusterTutorialActivi
         // The id must match the @OnClick value on onParentClick. A missing view throws.
         View view = finder.findRequiredView(source, 2131756609, "method 'onParentClick'");
         view.setOnClickListener(new ClusterTutorialActivity_ViewBinding$1(this, target));
-        parentView = view;
+        closeView = view;
     }
 
     @Override
     public void unbind() {
         // The parent's fields are cleared, then the click listener leaves the view.
         super.unbind();
-        parentView.setOnClickListener(null);
-        parentView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
     }
 
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.cynetor.focus.R;
 import com.cynetor.focus.utils.TutorialUtils;
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The albums tutorial: a masked page over the albums, closed by a tap, after which it is done.
+ * The albums tutorial: a masked page over the albums, closed by its button, after which it is done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClusterTutorialTest {
@@ -27,11 +26,10 @@ public class ClusterTutorialTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClusterTutorialActivity.class)
                 .putExtra("x", 40).putExtra("y", 120);
         ClusterTutorialActivity tutorial = Robolectric.buildActivity(ClusterTutorialActivity.class, intent).setup().get();
-        View page = tutorial.findViewById(R.id.parent_layout);
-        assertSame(tutorial.parentLayout, page);
+        assertSame(tutorial.findViewById(R.id.parent_layout), tutorial.parentLayout);
         assertFalse(TutorialUtils.isTutorialDone());
 
-        page.performClick();
+        tutorial.findViewById(R.id.close_tutorial).performClick();
 
         assertTrue(tutorial.isFinishing());
         assertTrue(TutorialUtils.isTutorialDone());
