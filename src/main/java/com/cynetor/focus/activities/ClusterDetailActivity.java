@@ -12,18 +12,18 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
-import com.cynetor.focus.Album;
 import com.cynetor.focus.R;
 import com.cynetor.focus.fragments.ClusterViewerFragment;
+import com.cynetor.focus.model.Album;
 
 import icepick.Icepick;
 
 public class ClusterDetailActivity extends AppCompatActivity
 {
 
-    @InjectView(R.id.toolbar)
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
     protected Album album;
 
@@ -34,13 +34,13 @@ public class ClusterDetailActivity extends AppCompatActivity
         setContentView(R.layout.folder_media_viewer);
 
         // Views must be injected before the toolbar is handed to the action bar.
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         // Restores the saved album after a recreation; on first launch the bundle is null and
         // nothing is restored.
-        Icepick.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
 
         setSupportActionBar(toolbar);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // STATUS BAR COLOR
         if(Build.VERSION.SDK_INT >= 21)
             getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar));
@@ -55,10 +55,10 @@ public class ClusterDetailActivity extends AppCompatActivity
         // The fragment gets the album through its arguments, so it is available again when the
         // fragment is recreated.
         args.putParcelable("album", album);
-        viewer.b(args);
+        viewer.setArguments(args);
         // Replaces any fragment in content_frame, so a recreated activity does not stack a second
         // viewer.
-        f().a().b(R.id.content_frame, viewer).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, viewer).commit();
 
         this.setTitle(album.name);
     }
@@ -99,6 +99,6 @@ public class ClusterDetailActivity extends AppCompatActivity
     {
         super.onSaveInstanceState(outState);
         // Saves the album so onCreate can restore it when the intent extra is not read again.
-        Icepick.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 }

@@ -8,26 +8,25 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.cynetor.focus.App;
+import com.cynetor.focus.R;
 
 /**
- * The bus call in a is matched by App.bus.b(this) in p, which runs before super.p(); keep the two
- * calls paired.
+ * Shows the album its arguments hold. It has no bus handler, so it does not register on the bus
+ * (EventBus refuses a subscriber without one).
  */
 public class ClusterViewerFragment extends PhotosAbstractFragment {
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2130968623, container, false);
-        ButterKnife.inject(this, v);
-        App.bus.a(this);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_cluster_viewer, container, false);
+        ButterKnife.bind(this, v);
         this.container = container;
         return v;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        Bundle args = b();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         // With no arguments the album field keeps its current value.
         if (args != null) {
             album = args.getParcelable("album");
@@ -35,16 +34,15 @@ public class ClusterViewerFragment extends PhotosAbstractFragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The cast selects the Context overload
-        a((Context) c());
+        onAttach((Context) getActivity());
     }
 
     @Override
-    public void p() {
-        App.bus.b(this);
-        super.p();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

@@ -1,15 +1,22 @@
 package com.cynetor.focus.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.Loader;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+import com.cynetor.focus.R;
+import com.cynetor.focus.ThumbnailAdapter;
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.loaders.TagViewerLoader;
 import com.cynetor.focus.model.Album;
@@ -28,6 +35,28 @@ public class PhotosAbstractFragment extends Fragment implements LoaderManager.Lo
     protected boolean tintBackground;
     @State
     public Parcelable listViewState;
+    /**
+     * The album a subclass shows as it is, rather than one loaded by albumPosition, and the
+     * container its view went into.
+     */
+    protected Album album;
+    protected ViewGroup container;
+
+    /**
+     * Called again by a subclass once its view exists: a fragment given an album then shows its
+     * items in the view's thumbnail grid.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (album != null && getView() != null) {
+            RecyclerView grid = (RecyclerView) getView().findViewById(R.id.recycler_view);
+            grid.setLayoutManager(new GridLayoutManager(context, 3));
+            ThumbnailAdapter adapter = new ThumbnailAdapter(getActivity(), Glide.with(this));
+            adapter.changeAlbum(album);
+            grid.setAdapter(adapter);
+        }
+    }
 
     @Override
     public Loader onCreateLoader(int id, Bundle args) {

@@ -2,25 +2,25 @@ package com.cynetor.focus.activities;
 
 import android.os.Bundle;
 
-import com.cynetor.focus.Album;
+import com.cynetor.focus.model.Album;
 
 import icepick.Injector;
 
 /**
  * Saves and restores ClusterDetailActivity's album under a key prefixed with this class name.
  */
-public class ClusterDetailActivity$$Icicle extends Injector.Object
+public class ClusterDetailActivity$$Icepick extends Injector.Object
 {
 
     private static final Injector.Helper helper = 
-        new Injector.Helper("com.cynetor.focus.activities.ClusterDetailActivity$$Icicle.");
+        new Injector.Helper("com.cynetor.focus.activities.ClusterDetailActivity$$Icepick.");
 
     public void restore(ClusterDetailActivity obj, Bundle bundle)
     {
         // A null bundle means first creation, so the album field is left as set from the intent.
         if(bundle != null)
         {
-            obj.album = (Album)helper.d(bundle, "album");
+            obj.album = helper.getParcelable(bundle, "album");
             super.restore(obj, bundle);
         }
     }
@@ -37,7 +37,7 @@ public class ClusterDetailActivity$$Icicle extends Injector.Object
     public void save(ClusterDetailActivity obj, Bundle bundle)
     {
         super.save(obj, bundle);
-        helper.a(bundle, "album", obj.album);
+        helper.putParcelable(bundle, "album", obj.album);
     }
 
     @Override
