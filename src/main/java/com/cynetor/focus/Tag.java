@@ -7,4 +7,5 @@ public class Tag {
     public String name;
     public int color;
     public int icon;
+    public int count;
 }

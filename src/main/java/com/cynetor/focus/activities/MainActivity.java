@@ -72,6 +72,24 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
         return toolbarRef.get();
     }
 
+    /**
+     * The bar at the top of the albums list, or null while no albums screen has been created.
+     */
+    public static Toolbar getAppBar()
+    {
+        return toolbarRef == null ? null : toolbarRef.get();
+    }
+
+    private static WeakReference<MainActivity> instanceRef;
+
+    /**
+     * The albums screen last created, or null while there is none.
+     */
+    public static MainActivity getInstance()
+    {
+        return instanceRef == null ? null : instanceRef.get();
+    }
+
     @BindView(R.id.fakeStatusBar) View fakeStatusBar;
     @BindView(R.id.drawerLayout) DrawerLayout drawerLayout;
     @BindView(R.id.toolbar) Toolbar toolbar;
@@ -96,6 +114,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        instanceRef = new WeakReference<>(this);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 

@@ -10,10 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.cynetor.focus.Album;
+import com.bumptech.glide.Glide;
+
 import com.cynetor.focus.R;
 import com.cynetor.focus.ThumbnailAdapter;
 import com.cynetor.focus.application.App;
+import com.cynetor.focus.model.Album;
 import com.cynetor.focus.utils.ThemeUtils;
 import com.cynetor.focus.views.HorizontalMarginDecoration;
 
@@ -43,9 +45,9 @@ public class AlbumsAdapter extends ArrayAdapter {
         blankDrawable = new ColorDrawable(0);
         // Heights for one, two or three thumbnail rows plus 4 pixels; with a 100-pixel thumbnail
         // they are 104, 204 and 304.
-        heightSmall = (int) App.resources.getDimension(R.dimen.thumbnail_size) + 4;
-        heightMedium = (int) (App.resources.getDimension(R.dimen.thumbnail_size) * 2) + 4;
-        heightLarge = (int) (App.resources.getDimension(R.dimen.thumbnail_size) * 3) + 4;
+        heightSmall = (int) App.resources.getDimension(R.dimen.default_thumb_size) + 4;
+        heightMedium = (int) (App.resources.getDimension(R.dimen.default_thumb_size) * 2) + 4;
+        heightLarge = (int) (App.resources.getDimension(R.dimen.default_thumb_size) * 3) + 4;
     }
 
     public void refresh(){
@@ -62,9 +64,9 @@ public class AlbumsAdapter extends ArrayAdapter {
         Album album = (Album) fragment.albums.get(position);
         int gridImageHeight = 1;
         // Under 5 items gives one row, 5 to 9 two rows, 10 or more three rows.
-        if (album.items.size() < 5) {
+        if (album.mediaList.size() < 5) {
             gridImageHeight = 1;
-        } else if (album.items.size() < 10) {
+        } else if (album.mediaList.size() < 10) {
             gridImageHeight = 2;
         } else {
             gridImageHeight = 3;
@@ -88,7 +90,7 @@ public class AlbumsAdapter extends ArrayAdapter {
             holder.title.setTextColor(ThemeUtils.isDarkTheme() ?
                     App.resources.getColor(android.R.color.white)
                     :
-                    App.resources.getColor(R.color.mdu_grey_800));
+                    App.resources.getColor(R.color.grey_800));
             // A blank drawable with no padding keeps the title laid out as if an icon were there,
             // without showing one.
             holder.title.setCompoundDrawablesWithIntrinsicBounds(blankDrawable,
@@ -98,7 +100,7 @@ public class AlbumsAdapter extends ArrayAdapter {
                     App.resources.getColor(android.R.color.transparent), PorterDuff.Mode.SRC_IN);
 
             // Set up recycler view
-            holder.recyclerView.setAdapter(new ThumbnailAdapter(fragment.getActivity()));
+            holder.recyclerView.setAdapter(new ThumbnailAdapter(fragment.getActivity(), Glide.with(fragment)));
             holder.recyclerView.setLayoutManager(new GridLayoutManager(App.context, 2, GridLayoutManager.HORIZONTAL,
                     false));
             convertView.setTag(holder);
@@ -122,17 +124,17 @@ public class AlbumsAdapter extends ArrayAdapter {
         holder.recyclerView.setLayoutParams(params);
 
         // Set new items
-        ((ThumbnailAdapter) holder.recyclerView.getAdapter()).setAlbum(album);
+        ((ThumbnailAdapter) holder.recyclerView.getAdapter()).changeAlbum(album);
 
         // Set the number of rows
         ((GridLayoutManager) holder.recyclerView.getLayoutManager()).setSpanCount(gridImageHeight);
 
         // Restore scroll position
-        if (((ThumbnailAdapter) holder.recyclerView.getAdapter()).getScrollState() != null) {
+        if (((ThumbnailAdapter) holder.recyclerView.getAdapter()).getSavedState() != null) {
             // The saved state lives in the row's adapter, so a recycled row can restore another
             // album's scroll position.
             holder.recyclerView.getLayoutManager().onRestoreInstanceState(
-                    ((ThumbnailAdapter) holder.recyclerView.getAdapter()).getScrollState());
+                    ((ThumbnailAdapter) holder.recyclerView.getAdapter()).getSavedState());
         }
 
         // Set title text

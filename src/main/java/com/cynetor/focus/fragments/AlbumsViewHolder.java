@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cynetor.focus.R;
@@ -17,9 +17,9 @@ class AlbumsViewHolder {
 
         final AlbumsAdapter adapter;
 
-        @Bind(R.id.title) TextView title;
-        @Bind(R.id.open_album) ImageView openCluster;
-        @Bind(R.id.recyclerView) RecyclerView recyclerView;
+        @BindView(R.id.title) TextView title;
+        @BindView(R.id.open_album) ImageView openCluster;
+        @BindView(R.id.recyclerView) RecyclerView recyclerView;
 
         AlbumsViewHolder(AlbumsAdapter adapter, View view){
             super();

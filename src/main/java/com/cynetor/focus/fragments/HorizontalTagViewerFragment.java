@@ -7,24 +7,26 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
-import com.cynetor.focus.Album;
-import com.cynetor.focus.MediaStoreDataSingleton;
-import com.cynetor.focus.MultiSelector;
 import com.cynetor.focus.R;
 import com.cynetor.focus.activities.TagViewerActivity;
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.loaders.TagViewerLoader;
 import com.cynetor.focus.media.MediaStoreData;
+import com.cynetor.focus.model.Album;
+import com.cynetor.focus.model.Albums;
+import com.cynetor.focus.multiselection.MultiSelector;
 import com.cynetor.focus.tinybus.VaultUpdated;
-
-import de.halfbit.tinybus.Subscribe;
 
 import icepick.Icepick;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows each album as a titled row with its own horizontal thumbnail grid; albums come from a
@@ -40,6 +42,8 @@ public class HorizontalTagViewerFragment extends PhotosAbstractFragment implemen
     RecyclerView.OnScrollListener scrollListener = new ThumbnailScrollListener(this);
 
     private AlbumsAdapter albumsAdapter;
+    private Unbinder unbinder;
+    ListView listView;
 
     @Override
     public void onLoadFinished(Loader loader, Object data) {
@@ -49,15 +53,15 @@ public class HorizontalTagViewerFragment extends PhotosAbstractFragment implemen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tag_viewer, container, false);
-        ButterKnife.bind(this, view);
-        App.bus.a(this);
+        unbinder = ButterKnife.bind(this, view);
+        App.eventBus.register(this);
         return view;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Icepick.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
         if (getArguments() != null) {
             album = getArguments().getParcelable("tagAlbum");
 
@@ -65,8 +69,8 @@ public class HorizontalTagViewerFragment extends PhotosAbstractFragment implemen
             if (album != null) {
                 // The parcelled album's item list is replaced wholesale, so it always mirrors the
                 // shared media data rather than what was parcelled.
-                album.items.clear();
-                album.items.addAll(MediaStoreDataSingleton.getInstance().getData().items);
+                album.mediaList.clear();
+                album.mediaList.addAll(Albums.getInstance().getCurrentAlbum().mediaList);
             }
         }
     }
@@ -87,15 +91,15 @@ public class HorizontalTagViewerFragment extends PhotosAbstractFragment implemen
             } else {
                 albumsAdapter.refresh();
             }
-            if (listState != null) {
-                listView.onRestoreInstanceState(listState);
+            if (listViewState != null) {
+                listView.onRestoreInstanceState(listViewState);
             }
         }
 
         // Set up multiselect
-        MultiSelector.getInstance().start(getActivity(), TagViewerActivity.getSelectionCallback());
-        // Multiselect is started but kept off, so taps in this view never begin a selection.
-        MultiSelector.getInstance().setEnabled(false);
+        MultiSelector.getInstance().attach(getActivity(), TagViewerActivity.getMultiSelectionToolbar(), TagViewerActivity.getFakeStatusBar());
+        // The selection toolbar stays hidden until a selection begins.
+        MultiSelector.getInstance().updateToolbar(false);
     }
 
     @Override
@@ -111,10 +115,10 @@ public class HorizontalTagViewerFragment extends PhotosAbstractFragment implemen
         for (int i = 0; i < event.items.size(); i++) {
             MediaStoreData mediaStoreData = null;
             for (int j = 0; j < albums.size(); j++) {
-                for (int k = 0; k < ((Album) albums.get(j)).items.size(); k++) {
-                    if (((MediaStoreData) ((Album) albums.get(j)).items.get(k)).path
+                for (int k = 0; k < ((Album) albums.get(j)).mediaList.size(); k++) {
+                    if (((MediaStoreData) ((Album) albums.get(j)).mediaList.get(k)).path
                             .equals(((MediaStoreData) event.items.get(i)).path)) {
-                        mediaStoreData = (MediaStoreData) ((Album) albums.get(j)).items.remove(k);
+                        mediaStoreData = (MediaStoreData) ((Album) albums.get(j)).mediaList.remove(k);
                         // Only the first match in an album is removed; duplicates with the same
                         // path stay.
                         break;
@@ -126,15 +130,15 @@ public class HorizontalTagViewerFragment extends PhotosAbstractFragment implemen
                 }
             }
 
-            for (int j = 0; j < MediaStoreDataSingleton.getInstance().getData().items.size(); j++) {
-                if (((MediaStoreData) MediaStoreDataSingleton.getInstance().getData().items.get(j)).path
+            for (int j = 0; j < Albums.getInstance().getCurrentAlbum().mediaList.size(); j++) {
+                if (((MediaStoreData) Albums.getInstance().getCurrentAlbum().mediaList.get(j)).path
                         .equals(((MediaStoreData) event.items.get(i)).path)) {
-                    MediaStoreDataSingleton.getInstance().getData().items.remove(j);
+                    Albums.getInstance().getCurrentAlbum().mediaList.remove(j);
                     break;
                 }
             }
-            album.items.clear();
-            album.items.addAll(MediaStoreDataSingleton.getInstance().getData().items);
+            album.mediaList.clear();
+            album.mediaList.addAll(Albums.getInstance().getCurrentAlbum().mediaList);
         }
         // Reaches albumsAdapter without a null check, so a VaultUpdated event before the first
         // load finishes would fail here.
@@ -144,7 +148,7 @@ public class HorizontalTagViewerFragment extends PhotosAbstractFragment implemen
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        Icepick.a(this, bundle);
+        Icepick.saveInstanceState(this, bundle);
     }
 
     @Override
@@ -152,17 +156,17 @@ public class HorizontalTagViewerFragment extends PhotosAbstractFragment implemen
         super.onResume();
         // Loader id 0 is started on every resume, so returning to the fragment delivers albums
         // again.
-        getLoaderManager().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     @Override
     public void onDestroyView() {
         // Unregistered only when still registered, since the view may be destroyed more than once
         // per registration.
-        if (App.bus.c(this)) {
-            App.bus.b(this);
+        if (App.eventBus.isRegistered(this)) {
+            App.eventBus.unregister(this);
         }
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         super.onDestroyView();
     }
 }

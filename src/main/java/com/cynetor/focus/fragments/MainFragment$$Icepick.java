@@ -26,12 +26,12 @@ public class MainFragment$$Icepick extends Injector.Object {
             return;
         }
         // The fragment's field is set first, then the parent injector restores its own state.
-        target.listViewState = H.d(state, "listViewState");
+        target.listViewState = H.getParcelable(state, "listViewState");
         super.restore(target, state);
     }
 
     public void save(MainFragment target, Bundle state) {
         super.save(target, state);
-        H.a(state, "listViewState", target.listViewState);
+        H.putParcelable(state, "listViewState", target.listViewState);
     }
 }

@@ -30,15 +30,15 @@ class MainFragment$1 implements AbsListView.OnScrollListener {
                 if (!(this.fragment.refreshLayout == null || this.fragment.refreshLayout.isEnabled())) {
                     this.fragment.refreshLayout.setEnabled(true);
                 }
-                if (!this.fragment.isTablet && MainActivity.getAppBar() != null && ViewCompat.t(MainActivity.getAppBar()) != 1.0f) {
-                    ViewCompat.f(MainActivity.getAppBar(), 1.0f);
+                if (!this.fragment.isTablet && MainActivity.getAppBar() != null && ViewCompat.getAlpha(MainActivity.getAppBar()) != 1.0f) {
+                    ViewCompat.setAlpha(MainActivity.getAppBar(), 1.0f);
                 }
             } else if (this.fragment.scrollOffset < 0) {
                 if (!(this.fragment.refreshLayout == null || !this.fragment.refreshLayout.isEnabled())) {
                     this.fragment.refreshLayout.setEnabled(false);
                 }
-                if (!this.fragment.isTablet && MainActivity.getAppBar() != null && ViewCompat.t(MainActivity.getAppBar()) != 0.0f) {
-                    ViewCompat.f(MainActivity.getAppBar(), 0.0f);
+                if (!this.fragment.isTablet && MainActivity.getAppBar() != null && ViewCompat.getAlpha(MainActivity.getAppBar()) != 0.0f) {
+                    ViewCompat.setAlpha(MainActivity.getAppBar(), 0.0f);
                 }
             }
         }

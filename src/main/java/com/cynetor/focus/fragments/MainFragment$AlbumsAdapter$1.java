@@ -1,6 +1,6 @@
 package com.cynetor.focus.fragments;
 
-import com.cynetor.focus.Album;
+import com.cynetor.focus.model.Album;
 import com.cynetor.focus.application.App;
 
 class MainFragment$AlbumsAdapter$1 implements Runnable {
@@ -19,8 +19,8 @@ class MainFragment$AlbumsAdapter$1 implements Runnable {
     public void run() {
         for (int i = 0; i < this.adapter.albums.size(); i++) {
             Album album = (Album) this.adapter.albums.get(i);
-            if (!App.prefs.contains(album.id)) {
-                App.prefs.edit().putBoolean(album.id, true).apply();
+            if (!App.defaultPreferences.contains(album.name)) {
+                App.defaultPreferences.edit().putBoolean(album.name, true).apply();
             }
         }
     }

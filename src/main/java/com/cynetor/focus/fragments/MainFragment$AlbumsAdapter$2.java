@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.view.ViewTreeObserver;
 
 import com.cynetor.focus.activities.ClusterTutorialActivity;
-import com.cynetor.focus.utils.DimenUtils;
+import com.cynetor.focus.application.App;
+import com.mikepenz.materialize.util.UIUtils;
 
 class MainFragment$AlbumsAdapter$2 implements ViewTreeObserver.OnGlobalLayoutListener {
     final MainFragment.AlbumsAdapter adapter;
@@ -35,7 +36,7 @@ class MainFragment$AlbumsAdapter$2 implements ViewTreeObserver.OnGlobalLayoutLis
         mainFragment = this.adapter.fragment;
         mainFragment.clusterY += this.holder.openCluster.getMeasuredHeight() >> 1;
         mainFragment = this.adapter.fragment;
-        mainFragment.clusterY -= DimenUtils.dpToPx(25.0f);
+        mainFragment.clusterY -= UIUtils.convertDpToPixel(25.0f, App.context);
         Intent clusterTutorialActivity = new Intent(this.adapter.fragment.getActivity(), ClusterTutorialActivity.class);
         clusterTutorialActivity.putExtra("x", this.adapter.fragment.clusterX);
         clusterTutorialActivity.putExtra("y", this.adapter.fragment.clusterY);

@@ -7,19 +7,23 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.support.annotation.LayoutRes;
+import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.Loader;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.NotificationCompat;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -28,43 +32,45 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
+import butterknife.Unbinder;
 
-import com.cynetor.focus.Album;
+import com.bumptech.glide.Glide;
 import com.cynetor.focus.DefaultTags;
-import com.cynetor.focus.MediaStoreDataSingleton;
 import com.cynetor.focus.R;
 import com.cynetor.focus.Tag;
 import com.cynetor.focus.ThumbnailAdapter;
 import com.cynetor.focus.activities.MainActivity;
 import com.cynetor.focus.application.App;
-import com.cynetor.focus.media.MediaStoreDataLoader;
+import com.cynetor.focus.bus.PermissionAllowed;
+import com.cynetor.focus.bus.PermissionDenied;
+import com.cynetor.focus.bus.TagsImport;
+import com.cynetor.focus.loaders.MediaStoreDataLoader;
+import com.cynetor.focus.model.Album;
+import com.cynetor.focus.model.Albums;
 import com.cynetor.focus.realm.NewTagRealmObject;
 import com.cynetor.focus.realm.TagRealmObject;
 import com.cynetor.focus.services.TagsImportService;
-import com.cynetor.focus.tinybus.PermissionAllowed;
-import com.cynetor.focus.tinybus.PermissionDenied;
 import com.cynetor.focus.tinybus.QueryNavTablet;
 import com.cynetor.focus.tinybus.QueryTagAlbum;
 import com.cynetor.focus.tinybus.RefreshAlbums;
 import com.cynetor.focus.tinybus.ResponseNavTablet;
 import com.cynetor.focus.tinybus.ResponseTagAlbum;
-import com.cynetor.focus.tinybus.TagsImport;
 import com.cynetor.focus.tinybus.VaultUpdated;
 import com.cynetor.focus.ui.MultiSelector;
 import com.cynetor.focus.utils.CollectionHelpers;
 import com.cynetor.focus.utils.ComparatorUtils;
 import com.cynetor.focus.utils.PermissionsUtils;
 import com.cynetor.focus.utils.ThemeUtils;
-
-import de.halfbit.tinybus.Subscribe;
+import com.cynetor.focus.utils.TutorialUtils;
 
 import icepick.Icepick;
 import icepick.State;
@@ -77,16 +83,18 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Main screen fragment: loads albums through a loader into the list, builds the tag list on
- * tablets, and reacts to bus events. It registers with App.bus in onCreateView and unregisters in
+ * tablets, and reacts to bus events. It registers with App.eventBus in onCreateView and unregisters in
  * onDestroyView, so bus handlers run only while the view exists.
  */
-public class MainFragment extends Fragment implements LoaderManager.LoaderCallbacks<TreeMap<String, Album>>, SwipeRefreshLayout.OnRefreshListener {
-    @Bind(R.id.windowBg) protected FrameLayout windowBackground;
-    @Bind(R.id.nav_list_stub) protected ViewStub navListStub;
+public class MainFragment extends Fragment implements LoaderManager.LoaderCallbacks, SwipeRefreshLayout.OnRefreshListener {
+    @BindView(R.id.windowBg) protected FrameLayout windowBackground;
+    @BindView(R.id.nav_list_stub) protected ViewStub navListStub;
+    private Unbinder unbinder;
     protected ListView listView;
     private ArrayList<Album> albums;
     private List<Tag> tags;
@@ -109,11 +117,11 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
-        // Registered here rather than in onCreate so that it pairs with App.bus.b(this) in
+        // Registered here rather than in onCreate so that it pairs with the unregister in
         // onDestroyView.
-        App.bus.a(this);
+        App.eventBus.register(this);
 
         isTablet = App.resources.getBoolean(R.bool.isTablet);
 
@@ -126,7 +134,7 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
         clusterX = clusterY = -1;
 
         if (isTablet) {
-            int color = ContextCompat.b(App.context, R.color.background_dark_tablet);
+            int color = ContextCompat.getColor(App.context, R.color.background_dark_tablet);
 
             if (ThemeUtils.isDarkTheme()) {
                 MainActivity.getAppBar().setBackgroundColor(color);
@@ -162,7 +170,7 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Icepick.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
 
         thumbnailAdapters = new ArrayList<>();
 
@@ -181,14 +189,14 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
     }
 
     @Override
-    public Loader<TreeMap<String, Album>> onCreateLoader(int id, Bundle args) {
+    public Loader onCreateLoader(int id, Bundle args) {
         return new MediaStoreDataLoader(getActivity());
     }
 
     @Override
-    public void onLoadFinished(Loader<TreeMap<String, Album>> loader, TreeMap<String, Album> data) {
-        // Albums keep the TreeMap's key order, so the list is sorted by the loader's keys.
-        albums = new ArrayList<>(data.values());
+    public void onLoadFinished(Loader loader, Object data) {
+        // Albums keep the loader's order.
+        albums = new ArrayList<>((ArrayList<Album>) data);
 
         // The adapter is reused on reloads so the list keeps its scroll position and views.
         if (listView.getAdapter() == null) {
@@ -213,7 +221,7 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
     }
 
     @Override
-    public void onLoaderReset(Loader<TreeMap<String, Album>> loader) {}
+    public void onLoaderReset(Loader loader) {}
 
     /**
      * Counts the stored tag rows per distinct name, then builds one Tag per name, sorted by
@@ -225,16 +233,16 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
         HashMap<String, Integer> hashMap = new HashMap<>();
         tags = new ArrayList<>();
 
-        RealmQuery<TagRealmObject> query = App.realm.c(TagRealmObject.class);
-        RealmResults<TagRealmObject> tagRealmObjects = query.e();
+        RealmQuery<TagRealmObject> query = App.realm.where(TagRealmObject.class);
+        RealmResults<TagRealmObject> tagRealmObjects = query.findAll();
 
-        for (TagRealmObject tagRealmObject : tagRealmObjects.c().a("tag")) {
+        for (TagRealmObject tagRealmObject : tagRealmObjects.where().findAllSorted("tag")) {
             String tagName = tagRealmObject.getTag();
 
             // The map skips names already counted, so each distinct name is queried once even
             // though the sorted results repeat it.
             if (!hashMap.containsKey(tagName)) {
-                RealmResults<TagRealmObject> taggedObjects = tagRealmObjects.c().a("tag", tagName).e();
+                RealmResults<TagRealmObject> taggedObjects = tagRealmObjects.where().equalTo("tag", tagName).findAll();
                 hashMap.put(tagName, taggedObjects.size());
             }
         }
@@ -263,12 +271,12 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
                 tag.color = DefaultTags.colors[i];
                 tag.icon = DefaultTags.icons[i];
             } else {
-                RealmQuery<NewTagRealmObject> tagQuery = App.realm.c(NewTagRealmObject.class).a("name", tagName);
-                NewTagRealmObject newTagRealmObject = tagQuery.f();
+                RealmQuery<NewTagRealmObject> tagQuery = App.realm.where(NewTagRealmObject.class).equalTo("name", tagName);
+                NewTagRealmObject newTagRealmObject = tagQuery.findFirst();
 
                 tag.name = newTagRealmObject.getName();
-                tag.color = CollectionHelpers.colorForName(tag.name);
-                tag.icon = newTagRealmObject.getIcon();
+                tag.color = newTagRealmObject.getColor();
+                tag.icon = CollectionHelpers.getAlbumIconRes(tag.name);
             }
 
             tags.add(tag);
@@ -285,9 +293,9 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
     private void loadAlbums(boolean force) {
         if (PermissionsUtils.getInstance().hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if (!force) {
-                getLoaderManager().a(0, null, this);
+                getLoaderManager().initLoader(0, null, this);
             } else {
-                getLoaderManager().b(0, null, this);
+                getLoaderManager().restartLoader(0, null, this);
             }
         }
     }
@@ -303,9 +311,9 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
             for (int i = 0; i < albums.size(); i++) {
                 Album album = albums.get(i);
 
-                if (album.id.equals(tagAlbum.album.id)) {
-                    MediaStoreDataSingleton.getInstance().setAlbum(album);
-                    App.bus.d(new ResponseTagAlbum(tagAlbum.album));
+                if (album.name.equals(tagAlbum.album.name)) {
+                    Albums.getInstance().setCurrentAlbum(album);
+                    App.eventBus.post(new ResponseTagAlbum(tagAlbum.album));
 
                     break;
                 }
@@ -321,9 +329,9 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
         for (int i = 0; i < albums.size(); i++) {
             Album album = albums.get(i);
 
-            if (album.id.equals(navTablet.album.id)) {
-                MediaStoreDataSingleton.getInstance().setAlbum(album);
-                App.bus.d(new ResponseNavTablet(navTablet.album));
+            if (album.name.equals(navTablet.album.name)) {
+                Albums.getInstance().setCurrentAlbum(album);
+                App.eventBus.post(new ResponseNavTablet(navTablet.album));
 
                 break;
             }
@@ -333,11 +341,11 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
     @Subscribe public void onResponseNavTablet(final ResponseNavTablet responseNavTablet) {
         // The 250 ms delay postpones starting the tag viewer rather than starting it from inside
         // the bus callback.
-        App.handler.postDelayed(new MainFragment$4(this, responseNavTablet), 250L);
+        App.mainHandler.postDelayed(new MainFragment$4(this, responseNavTablet), 250L);
     }
 
     @Subscribe public void onRefreshAlbums(RefreshAlbums refreshAlbums) {
-        loadAlbums(refreshAlbums.refresh);
+        loadAlbums(refreshAlbums.force);
     }
 
     @Subscribe public void onTagsImport(TagsImport tagsImport) {
@@ -361,11 +369,11 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
             // An empty vibration pattern still qualifies the notification as high priority without
             // making the device vibrate.
             notification.setPriority(Notification.PRIORITY_HIGH).setVibrate(new long[0]);
-            notification.setColor(ContextCompat.b(App.context, R.color.colorAccent));
+            notification.setColor(ContextCompat.getColor(App.context, R.color.accent));
             notification.setContentIntent(processTags);
 
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.a(App.context.getString(R.string.notification_import_tags_text));
+            bigTextStyle.bigText(App.context.getString(R.string.notification_import_tags_text));
             notification.setStyle(bigTextStyle);
 
             notification.setAutoCancel(true);
@@ -406,6 +414,12 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
 
         LayoutInflater layoutInflater;
 
+        private int spacing;
+        private int gutter;
+        private int singleRowHeight;
+        private int doubleRowHeight;
+        int accentColor;
+
         public AlbumsAdapter(Context context, @LayoutRes int resource, ArrayList<Album> objects) {
             super(context, resource, objects);
 
@@ -414,6 +428,20 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
             albums = objects;
 
             layoutInflater = LayoutInflater.from(getContext());
+
+            this.spacing = ((int)App.resources.getDimension(R.dimen.thumbnail_spacing));
+            this.gutter = ((int)App.resources.getDimension(R.dimen.thumbnail_gutter));
+            this.singleRowHeight = ((int)App.resources.getDimension(R.dimen.clusters_thumbnail_size));
+            // Worked example: with thumbnail size 100, gutter 8 and spacing 4, the single row is 100 + 8 +
+            // 8 = 116.
+            this.singleRowHeight += this.gutter;
+            this.singleRowHeight += (this.spacing << 1);
+            // Two rows double the thumbnail and the spacing but add the gutter once: 200 + 8 + 16 = 224
+            // for the same values.
+            this.doubleRowHeight = ((int)App.resources.getDimension(R.dimen.clusters_thumbnail_size) << 1);
+            this.doubleRowHeight += this.gutter;
+            this.doubleRowHeight += (this.spacing << 2);
+            this.accentColor = ContextCompat.getColor(App.context, com.cynetor.focus.R.color.accent_color_dark);
 
             // This is posted so the preference writes run after construction, on the handler's
             // looper.
@@ -430,43 +458,104 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
             notifyDataSetChanged();
         }
 
+        public int getCount() {
+            return this.albums.size();
+        }
+
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
+            Album album = albums.get(position);
+            // albums with fewer than five items fit in a single thumbnail row
+            boolean isSingleRow = album.mediaList.size() < 5;
+            GridLayoutManager layoutManager;
 
+            // A new row gets its own ThumbnailAdapter and listeners; recycled rows keep theirs and
+            // only receive the new album below.
             if (convertView == null) {
                 convertView = layoutInflater.inflate(R.layout.item_recycler_view_item, parent, false);
 
                 viewHolder = new ViewHolder(convertView);
+                ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(getActivity(), Glide.with(fragment));
+                layoutManager = (GridLayoutManager) viewHolder.recyclerView.getLayoutManager();
+                viewHolder.recyclerView.setOnTouchListener(touchListener);
+                viewHolder.recyclerView.addOnScrollListener(scrollListener);
+                viewHolder.recyclerView.setAdapter(thumbnailAdapter);
+                layoutManager.setOrientation(0);
+                viewHolder.recyclerView.setItemAnimator(null);
+                // The registration check keeps one adapter from being registered or added to
+                // thumbnailAdapters twice.
+                if (!App.eventBus.isRegistered(thumbnailAdapter)) {
+                    App.eventBus.register(thumbnailAdapter);
+                    thumbnailAdapters.add(thumbnailAdapter);
+                }
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
+                layoutManager = (GridLayoutManager) viewHolder.recyclerView.getLayoutManager();
             }
 
-            viewHolder.setAlbum(albums.get(position));
+            // Height and span count are reapplied on every call because a recycled row may have
+            // shown an album of the other size.
+            int newLayoutHeight = isSingleRow ? this.singleRowHeight : this.doubleRowHeight;
+            int spanCount = isSingleRow ? 1 : 2;
+
+            ViewCompat.setTransitionName(viewHolder.title, album.name);
+            ViewGroup.LayoutParams params = viewHolder.recyclerView.getLayoutParams();
+            // Layout params are set only when the height changes, sparing a layout pass for rows
+            // that already fit.
+            if (params.height != newLayoutHeight) {
+                params.height = newLayoutHeight;
+                viewHolder.recyclerView.setLayoutParams(params);
+            }
+            if (layoutManager.getSpanCount() != spanCount) {
+                layoutManager.setSpanCount(spanCount);
+            }
+            viewHolder.parentOpenCluster.setTag(album);
+            ((ThumbnailAdapter) viewHolder.recyclerView.getAdapter()).changeAlbum(album);
+
+            viewHolder.setAlbum(album);
+
+            viewHolder.title.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(App.context, album.icon), null, null, null);
+            viewHolder.title.getBackground().setColorFilter(album.color, PorterDuff.Mode.SRC_IN);
+            // The tutorial listener is attached only for the first card, before the tutorial is
+            // done, and while clusterX and clusterY are both still -1.
+            if ((!TutorialUtils.isTutorialDone()) && (position == 0) && (clusterX == -1) && (clusterY == -1)) {
+                viewHolder.openCluster.getViewTreeObserver().addOnGlobalLayoutListener(new MainFragment$AlbumsAdapter$2(this, viewHolder));
+            }
 
             return convertView;
         }
 
         class ViewHolder {
-            @Bind(R.id.album_title_view) TextView title;
-            @Bind(R.id.album_settings_view) View openCluster;
+            @BindView(R.id.main_fragment_card) View parentLayout;
+            @BindView(R.id.open_cluster_parent) View parentOpenCluster;
+            @BindView(R.id.home_card_view_title) TextView title;
+            @BindView(R.id.open_cluster_fab) ImageView openCluster;
+            @BindView(R.id.resizable_thumbnail_grid) RecyclerView recyclerView;
 
             Album album;
 
             View view;
 
+            /**
+             * Binding must happen before the tablet check, because parentLayout is null until
+             * ButterKnife.bind returns.
+             */
             public ViewHolder(View v) {
                 view = v;
 
                 ButterKnife.bind(this, v);
+                if ((isTablet) && (!ThemeUtils.isDarkTheme())) {
+                    this.parentLayout.setBackgroundColor(accentColor);
+                }
             }
 
             public void setAlbum(Album album) {
                 this.album = album;
 
                 if (album != null) {
-                    title.setText(album.title);
+                    title.setText(album.name);
 
                     refreshCardView(album, view);
 
@@ -475,7 +564,7 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
             }
 
             private void refreshCardView(Album album, View view) {
-                int primaryDarkColor = ContextCompat.b(App.context, ThemeUtils.getPrimaryDarkColor(getActivity(), true));
+                int primaryDarkColor = ContextCompat.getColor(App.context, ThemeUtils.getPrimaryDarkColor(getActivity(), true));
 
                 // API 23 and later support setForeground on any view. Older levels tint the
                 // background instead, and the unselected branch must undo whichever was set.
@@ -489,24 +578,20 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
                     view.setAlpha(0.6f);
                 } else {
                     if ((Build.VERSION.SDK_INT < 23)) {
-                        view.setBackgroundColor(ContextCompat.b(App.context, ThemeUtils.getBackgroundColor(getActivity())));
+                        view.setBackgroundColor(ContextCompat.getColor(App.context, ThemeUtils.getBackgroundColor(getActivity())));
                     } else {
-                        view.setForeground(new ColorDrawable(ContextCompat.b(App.context, android.R.color.transparent)));
+                        view.setForeground(new ColorDrawable(ContextCompat.getColor(App.context, android.R.color.transparent)));
                     }
 
                     view.setAlpha(1.0f);
                 }
             }
 
-            @OnClick(R.id.album_settings_view) public void onClusterOpenClick(final View v) {
+            @OnClick(R.id.open_cluster_fab) public void onClusterOpenClick(final View v) {
                 if (!MultiSelector.getInstance().isSelecting()) {
-                    // MultiSelector is registered on the bus only once; the check avoids
-                    // registering it twice.
-                    if (App.bus.c(MultiSelector.getInstance()) == false) {
-                        App.bus.a(MultiSelector.getInstance());
-                    }
-
-                    PopupMenu popupMenu = new PopupMenu(getActivity(), ((ViewGroup)v.getParent()).findViewById(R.id.album_settings_view));
+                    // MultiSelector has no bus handler, so it is not registered on the bus
+                    // (EventBus refuses a subscriber without one).
+                    PopupMenu popupMenu = new PopupMenu(getActivity(), ((ViewGroup)v.getParent()).findViewById(R.id.open_cluster_fab));
                     popupMenu.getMenu().add(R.string.cluster_submenu_open_album);
                     popupMenu.getMenu().add(R.string.cluster_submenu_slideshow);
                     popupMenu.getMenu().add(R.string.cluster_submenu_select);
@@ -521,12 +606,9 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
                             if (menuItemString.equals(App.context.getString(R.string.cluster_submenu_open_album))) {
                                 Album album = (Album) v.getTag(R.id.album_tag_key);
 
-                                MediaStoreDataSingleton.getInstance().setAlbum(album);
-                                App.bus.d(new ResponseNavTablet(album));
+                                Albums.getInstance().setCurrentAlbum(album);
+                                App.eventBus.post(new ResponseNavTablet(album));
                             } else if (menuItemString.equals(App.context.getString(R.string.cluster_submenu_slideshow))) {
-                                if (App.bus.c(MultiSelector.getInstance()) == false) {
-                                    App.bus.a(MultiSelector.getInstance());
-                                }
                             } else if (menuItemString.equals(App.context.getString(R.string.cluster_submenu_select))) {
                                 if (MultiSelector.getInstance().isSelecting() == false) {
                                     MultiSelector.getInstance().init(getActivity(), MainActivity.getInstance());
@@ -554,12 +636,8 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
              * Only opens the cluster tutorial when not already selecting. The position is read
              * after the next layout pass, once the view has its final size.
              */
-            @OnLongClick(R.id.album_settings_view) public boolean onClusterOpenLongClick(View v) {
+            @OnLongClick(R.id.open_cluster_fab) public boolean onClusterOpenLongClick(View v) {
                 if (!MultiSelector.getInstance().isSelecting()) {
-                    if (App.bus.c(MultiSelector.getInstance()) == false) {
-                        App.bus.a(MultiSelector.getInstance());
-                    }
-
                     v.getViewTreeObserver().addOnGlobalLayoutListener(new MainFragment$AlbumsAdapter$2(AlbumsAdapter.this, this));
 
                     return true;
@@ -608,7 +686,7 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
         super.onSaveInstanceState(outState);
         // The list state is captured before Icepick writes the @State fields into outState.
         listViewState = listView.onSaveInstanceState();
-        Icepick.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     View.OnTouchListener touchListener = new MainFragment$2(this);
@@ -640,12 +718,21 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
             // Rows are read from the fragment's tags field, the same list given to the
             // constructor.
             viewHolder.setTag(tags.get(position));
+            Tag tag = tags.get(position);
+            viewHolder.tagName = tag.name;
+            viewHolder.tinyTag.setImageResource(tag.icon);
+            // SRC_IN tints the existing background shape with the tag color and keeps its outline.
+            viewHolder.tinyTag.getBackground().setColorFilter(tag.color, PorterDuff.Mode.SRC_IN);
+            // The tag must be stored on the button because onTagClick reads it from there.
+            viewHolder.tinyTag.setTag(tag);
 
             return convertView;
         }
 
         class ViewHolder {
-            @Bind(R.id.tag_name) TextView name;
+            @BindView(R.id.tag_name) TextView name;
+            @BindView(R.id.tiny_tag) FloatingActionButton tinyTag;
+            String tagName;
 
             View view;
 
@@ -660,6 +747,20 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
             public void setTag(final Tag tag) {
                 name.setText(tag.name);
             }
+
+            @OnClick({R.id.tiny_tag})
+            protected void onTagClick(View view) {
+                // The Tag object is the one getView put on tinyTag, so this reads the tag of the
+                // row that was clicked.
+                Tag tag = (Tag) this.tinyTag.getTag();
+                Album queryObject = new Album();
+                queryObject.name = tag.name;
+                queryObject.color = tag.color;
+                queryObject.icon = tag.icon;
+                // The query is always marked as a tag query, whatever the Tag holds.
+                queryObject.hasTag = true;
+                App.eventBus.post(new QueryNavTablet(queryObject));
+            }
         }
     }
 
@@ -669,14 +770,14 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
         // before the fragment itself unregisters.
         for (int i = 0; i < thumbnailAdapters.size(); i++) {
             ThumbnailAdapter thumbnailAdapter = thumbnailAdapters.get(i);
-            if (App.bus.c(thumbnailAdapter)) {
-                App.bus.b(thumbnailAdapter);
+            if (App.eventBus.isRegistered(thumbnailAdapter)) {
+                App.eventBus.unregister(thumbnailAdapter);
             }
         }
 
-        App.bus.b(this);
+        App.eventBus.unregister(this);
 
-        ButterKnife.unbind(this);
+        unbinder.unbind();
 
         super.onDestroyView();
     }

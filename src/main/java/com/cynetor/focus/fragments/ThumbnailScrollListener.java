@@ -22,6 +22,6 @@ class ThumbnailScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
 
         ThumbnailAdapter adapter = (ThumbnailAdapter) recyclerView.getAdapter();
-        adapter.saveScrollState(recyclerView.getLayoutManager().onSaveInstanceState());
+        adapter.setSavedState(recyclerView.getLayoutManager().onSaveInstanceState());
     }
 }

@@ -27,6 +27,10 @@ public class Album implements Parcelable
     public boolean hasTag;
     public boolean hasNewTag;
     public int color;
+    /**
+     * Marked while the older albums list selects the album; not kept in a parcel.
+     */
+    public boolean isSelected;
 
     public static final Creator CREATOR = new Creator()
     {

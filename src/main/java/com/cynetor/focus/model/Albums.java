@@ -10,6 +10,7 @@ public class Albums
 {
     private ArrayList<Album> albums;
     private ArrayList<Album> defaultAlbums;
+    private Album currentAlbum;
     private static Albums instance;
 
     /**
@@ -114,5 +115,18 @@ public class Albums
     public void clearAlbums()
     {
         albums.clear();
+    }
+
+    /**
+     * The album a screen opens next, handed over from the albums list.
+     */
+    public Album getCurrentAlbum()
+    {
+        return currentAlbum;
+    }
+
+    public void setCurrentAlbum(Album currentAlbum)
+    {
+        this.currentAlbum = currentAlbum;
     }
 }

@@ -1,6 +1,6 @@
 package com.cynetor.focus.tinybus;
 
-import com.cynetor.focus.Album;
+import com.cynetor.focus.model.Album;
 
 /**
  * Bus event carrying the album sent back in reply to a query.

@@ -2,6 +2,7 @@ package com.cynetor.focus.utils;
 
 import com.cynetor.focus.DefaultTags;
 import com.cynetor.focus.R;
+import com.cynetor.focus.Tag;
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.model.Album;
 
@@ -42,6 +43,16 @@ public class ComparatorUtils {
     public static final Comparator<Album> NAME_COMPARATOR = new Comparator<Album>() {
         @Override
         public int compare(Album lhs, Album rhs) {
+            return compareFirst(lhs.name, rhs.name, DefaultTags.names[0]);
+        }
+    };
+
+    /**
+     * The tablet navigation list's order of tags: the same as the tag choices'.
+     */
+    public static final Comparator<Tag> tagComparator = new Comparator<Tag>() {
+        @Override
+        public int compare(Tag lhs, Tag rhs) {
             return compareFirst(lhs.name, rhs.name, DefaultTags.names[0]);
         }
     };

@@ -47,4 +47,18 @@ public class ThemeUtils {
     public static void setWindowColor(Activity activity, int colorRes) {
         setSystemBarColor(activity, colorRes);
     }
+
+    /**
+     * The colour resource of the dark primary shade, which marks a selected album card.
+     */
+    public static int getPrimaryDarkColor(Activity activity, boolean selected) {
+        return R.color.primary_dark;
+    }
+
+    /**
+     * The colour resource of the window background of the app theme.
+     */
+    public static int getBackgroundColor(Activity activity) {
+        return isDarkTheme() ? R.color.dark_background : R.color.light_background;
+    }
 }

@@ -2,11 +2,11 @@ package com.cynetor.focus.fragments;
 
 import android.view.View;
 
-class MainFragment$AlbumsAdapter$ViewHolder$$ViewBinder$3 implements View.OnLongClickListener {
-    final MainFragment$AlbumsAdapter$ViewHolder$$ViewBinder binder;
+class MainFragment$AlbumsAdapter$ViewHolder_ViewBinding$3 implements View.OnLongClickListener {
+    final MainFragment$AlbumsAdapter$ViewHolder_ViewBinding binder;
     final MainFragment.AlbumsAdapter.ViewHolder holder;
 
-    MainFragment$AlbumsAdapter$ViewHolder$$ViewBinder$3(MainFragment$AlbumsAdapter$ViewHolder$$ViewBinder viewBinder, MainFragment.AlbumsAdapter.ViewHolder viewHolder) {
+    MainFragment$AlbumsAdapter$ViewHolder_ViewBinding$3(MainFragment$AlbumsAdapter$ViewHolder_ViewBinding viewBinder, MainFragment.AlbumsAdapter.ViewHolder viewHolder) {
         this.binder = viewBinder;
         this.holder = viewHolder;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainFragment$AlbumsAdapter$ViewHolder$$ViewBinder$1 extends DebouncingOnClickListener {
-    final MainFragment$AlbumsAdapter$ViewHolder$$ViewBinder binder;
+class MainFragment$AlbumsAdapter$ViewHolder_ViewBinding$1 extends DebouncingOnClickListener {
+    final MainFragment$AlbumsAdapter$ViewHolder_ViewBinding binder;
     final MainFragment.AlbumsAdapter.ViewHolder holder;
 
-    MainFragment$AlbumsAdapter$ViewHolder$$ViewBinder$1(MainFragment$AlbumsAdapter$ViewHolder$$ViewBinder viewBinder, MainFragment.AlbumsAdapter.ViewHolder viewHolder) {
+    MainFragment$AlbumsAdapter$ViewHolder_ViewBinding$1(MainFragment$AlbumsAdapter$ViewHolder_ViewBinding viewBinder, MainFragment.AlbumsAdapter.ViewHolder viewHolder) {
         this.binder = viewBinder;
         this.holder = viewHolder;
     }

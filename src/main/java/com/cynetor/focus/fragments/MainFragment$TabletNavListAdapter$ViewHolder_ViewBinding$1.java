@@ -4,14 +4,14 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainFragment$TabletNavListAdapter$ViewHolder$$ViewBinder$1 extends DebouncingOnClickListener {
-  final MainFragment$TabletNavListAdapter$ViewHolder$$ViewBinder binder;
-  final MainFragment$TabletNavListAdapter$ViewHolder target;
+class MainFragment$TabletNavListAdapter$ViewHolder_ViewBinding$1 extends DebouncingOnClickListener {
+  final MainFragment$TabletNavListAdapter$ViewHolder_ViewBinding binder;
+  final MainFragment.TabletNavListAdapter.ViewHolder target;
   
   /**
    * Holds the binder and the target so a click on tinyTag reaches the bound holder.
    */
-  MainFragment$TabletNavListAdapter$ViewHolder$$ViewBinder$1(MainFragment$TabletNavListAdapter$ViewHolder$$ViewBinder binder, MainFragment$TabletNavListAdapter$ViewHolder target)  {
+  MainFragment$TabletNavListAdapter$ViewHolder_ViewBinding$1(MainFragment$TabletNavListAdapter$ViewHolder_ViewBinding binder, MainFragment.TabletNavListAdapter.ViewHolder target)  {
     this.binder = binder;this.target = target;
   }
   

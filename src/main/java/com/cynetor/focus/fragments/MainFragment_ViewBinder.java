@@ -1,0 +1,12 @@
+package com.cynetor.focus.fragments;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class MainFragment_ViewBinder implements ViewBinder<MainFragment> {
+    @Override
+    public Unbinder bind(Finder finder, MainFragment target, Object source) {
+        return new MainFragment_ViewBinding(target, finder, source);
+    }
+}
