@@ -225,7 +225,7 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
 
     /**
      * Counts the stored tag rows per distinct name, then builds one Tag per name, sorted by
-     * tagComparator. Default tag names take their name, colour and icon from DefaultTags at the
+     * displayOrder. Default tag names take their name, colour and icon from DefaultTags at the
      * same index. Any other name must have a NewTagRealmObject with a matching name, or getName()
      * fails on null.
      */
@@ -282,7 +282,7 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
             tags.add(tag);
         }
 
-        Collections.sort(tags, ComparatorUtils.tagComparator);
+        Collections.sort(tags, ComparatorUtils.displayOrder);
     }
 
     /**

@@ -48,12 +48,22 @@ public class ComparatorUtils {
     };
 
     /**
-     * The tablet navigation list's order of tags: the same as the tag choices'.
+     * The older tag selector's order of its tags: as NAME_COMPARATOR.
      */
-    public static final Comparator<Tag> tagComparator = new Comparator<Tag>() {
+    public static final Comparator<Tag> displayOrder = new Comparator<Tag>() {
         @Override
         public int compare(Tag lhs, Tag rhs) {
             return compareFirst(lhs.name, rhs.name, DefaultTags.names[0]);
+        }
+    };
+
+    /**
+     * The most used tags first.
+     */
+    public static final Comparator<Tag> usageOrder = new Comparator<Tag>() {
+        @Override
+        public int compare(Tag lhs, Tag rhs) {
+            return rhs.count - lhs.count;
         }
     };
 
