@@ -56,6 +56,7 @@ import com.cynetor.focus.bus.TagsImport;
 import com.cynetor.focus.loaders.MediaStoreDataLoader;
 import com.cynetor.focus.model.Album;
 import com.cynetor.focus.model.Albums;
+import com.cynetor.focus.multiselection.MultiSelector;
 import com.cynetor.focus.realm.NewTagRealmObject;
 import com.cynetor.focus.realm.TagRealmObject;
 import com.cynetor.focus.services.TagsImportService;
@@ -65,7 +66,6 @@ import com.cynetor.focus.tinybus.RefreshAlbums;
 import com.cynetor.focus.tinybus.ResponseNavTablet;
 import com.cynetor.focus.tinybus.ResponseTagAlbum;
 import com.cynetor.focus.tinybus.VaultUpdated;
-import com.cynetor.focus.ui.MultiSelector;
 import com.cynetor.focus.utils.CollectionHelpers;
 import com.cynetor.focus.utils.ComparatorUtils;
 import com.cynetor.focus.utils.PermissionsUtils;
@@ -295,7 +295,9 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
             if (!force) {
                 getLoaderManager().initLoader(0, null, this);
             } else {
-                getLoaderManager().restartLoader(0, null, this);
+                // The loader hands over the albums it holds at once; a content change makes it
+                // read the media store again.
+                getLoaderManager().restartLoader(0, null, this).onContentChanged();
             }
         }
     }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Parcelable;
 import android.support.v4.app.ShareCompat;
 import android.support.v4.view.ViewCompat;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -18,11 +19,13 @@ import android.view.View;
 import android.view.ViewAnimationUtils;
 
 import com.cynetor.focus.R;
+import com.cynetor.focus.activities.MainActivity;
 import com.cynetor.focus.activities.TagSelectorActivity;
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.bus.MediaStoreDeleted;
 import com.cynetor.focus.fragments.NavigationDrawerFragment;
 import com.cynetor.focus.media.MediaStoreData;
+import com.cynetor.focus.model.Album;
 import com.cynetor.focus.utils.AndroidUtils;
 import com.cynetor.focus.utils.AnimUtils;
 import com.cynetor.focus.utils.PremiumUtils;
@@ -328,5 +331,34 @@ public class MultiSelector {
         // after share or delete.
         tagSelectorIntent.putParcelableArrayListExtra("multi_paths", new ArrayList<Parcelable>(selectionController.getSelectedItems()));
         ((Activity) activity.get()).startActivity(tagSelectorIntent);
+    }
+
+    private boolean selecting;
+
+    /**
+     * The older albums list selects whole albums; it names the activity whose toolbar shows the
+     * selection.
+     */
+    public void init(Activity activity, MainActivity main) {
+        this.activity = new WeakReference(activity);
+    }
+
+    public void setSelecting(boolean selecting) {
+        this.selecting = selecting;
+    }
+
+    public boolean isSelecting() {
+        return selecting;
+    }
+
+    /**
+     * Adds the items of the album to the selection.
+     */
+    public void select(Activity activity, ActionBar actionBar, Album album) {
+        for (MediaStoreData item : album.mediaList) {
+            if (!selectionController.isSelected(item)) {
+                selectionController.toggle(item, true);
+            }
+        }
     }
 }
