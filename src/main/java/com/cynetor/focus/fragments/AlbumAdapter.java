@@ -7,16 +7,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.cynetor.focus.Album;
-import com.cynetor.focus.MultiSelector;
 import com.cynetor.focus.R;
 import com.cynetor.focus.application.App;
+import com.cynetor.focus.bus.MultiSelectedDestroy;
 import com.cynetor.focus.media.MediaStoreData;
-import com.cynetor.focus.tinybus.MultiSelectedDestroy;
+import com.cynetor.focus.model.Album;
+import com.cynetor.focus.multiselection.MultiSelector;
 import com.cynetor.focus.utils.AnimUtils;
 import com.cynetor.focus.views.SectionableAdapter;
 
-import de.halfbit.tinybus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lays out all albums as one flat item list split into sections, one per album, in album order.
@@ -25,7 +26,7 @@ public class AlbumAdapter extends SectionableAdapter {
 
     final VerticalTagViewerFragment fragment;
 
-    private final int thumbnailSize = App.resources.getDimensionPixelSize(R.dimen.thumbnail_size);
+    private final int thumbnailSize = App.resources.getDimensionPixelSize(R.dimen.default_thumb_size);
 
     private View.OnClickListener clickListener = new ItemClickListener(this);
     private View.OnLongClickListener longClickListener = new ItemLongClickListener(this);
@@ -37,7 +38,7 @@ public class AlbumAdapter extends SectionableAdapter {
 
     }
 
-    @Subscribe(b = "multiSelectDestroy")
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMultiSelectDestroy(MultiSelectedDestroy event) {
         notifyDataSetChanged();
     }
@@ -47,10 +48,10 @@ public class AlbumAdapter extends SectionableAdapter {
         // Turns a flat position into an album and index. With albums of 3 and 5 items, position 4
         // is item 1 of the second album; past the end it returns null.
         for (int i = 0; i < fragment.albums.size(); i++) {
-            if (position < (((Album) fragment.albums.get(i)).items.size())) {
-                return ((Album) fragment.albums.get(i)).items.get(position);
+            if (position < (((Album) fragment.albums.get(i)).mediaList.size())) {
+                return ((Album) fragment.albums.get(i)).mediaList.get(position);
             }
-            position -= (((Album) fragment.albums.get(i)).items.size());
+            position -= (((Album) fragment.albums.get(i)).mediaList.size());
         }
         return null;
     }
@@ -59,7 +60,7 @@ public class AlbumAdapter extends SectionableAdapter {
     protected int getItemCount() {
         int count = 0;
         for (int i = 0; i < fragment.albums.size(); i++) {
-            count += (((Album) fragment.albums.get(i)).items.size());
+            count += (((Album) fragment.albums.get(i)).mediaList.size());
         }
         return count;
     }
@@ -71,14 +72,14 @@ public class AlbumAdapter extends SectionableAdapter {
 
     @Override
     protected int getItemCountInSection(int section) {
-        return ((Album) fragment.albums.get(section)).items.size();
+        return ((Album) fragment.albums.get(section)).mediaList.size();
     }
 
     @Override
     protected int getSectionForPosition(int position) {
         int offset = 0;
         for (int i = 0; i < fragment.albums.size(); i++) {
-            int size = (((Album) fragment.albums.get(i)).items.size());
+            int size = (((Album) fragment.albums.get(i)).mediaList.size());
             if (position < offset + size) {
                 return i;
             }
@@ -119,7 +120,7 @@ public class AlbumAdapter extends SectionableAdapter {
                 type2.setImageResource(R.drawable.edit_icon_gif);
                 type2.setVisibility(View.VISIBLE);
             } else if (itemAtPosition.mimeType.contains("video")) {
-                type2.setImageResource(R.drawable.edit_icon_movie);
+                type2.setImageResource(R.drawable.ic_videocam_white_24dp);
                 type2.setVisibility(View.VISIBLE);
             } else {
                 type2.setVisibility(View.GONE);
@@ -129,8 +130,8 @@ public class AlbumAdapter extends SectionableAdapter {
         }
 
         // The selection frame shows only while a selection is in progress and this item is in it.
-        if (MultiSelector.getInstance().selection.getCount() > 0) {
-            if (MultiSelector.getInstance().selection.isSelected(itemAtPosition)) {
+        if (MultiSelector.getInstance().selectionController.getSelectedCount() > 0) {
+            if (MultiSelector.getInstance().selectionController.isSelected(itemAtPosition)) {
                 frame2.setVisibility(View.VISIBLE);
             } else {
                 frame2.setVisibility(View.GONE);
@@ -154,12 +155,12 @@ public class AlbumAdapter extends SectionableAdapter {
         holder1.setOnLongClickListener(longClickListener);
         holder1.setOnTouchListener(AnimUtils.touchListener);
 
-        Glide.a(fragment.getActivity())
-                .a(itemAtPosition.path)
-                .h()
-                .a()
-                .a(thumbnailSize, thumbnailSize)
-                .a(R.drawable.mdu_ic_broken_image_grey600_24dp)
-                .a(image2);
+        Glide.with(fragment.getActivity())
+                .load(itemAtPosition.path)
+                .centerCrop()
+                .crossFade()
+                .override(thumbnailSize, thumbnailSize)
+                .error(R.drawable.thumbnail_placeholder)
+                .into(image2);
     }
 }

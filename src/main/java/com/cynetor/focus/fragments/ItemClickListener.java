@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.cynetor.focus.MultiSelector;
+import com.cynetor.focus.multiselection.MultiSelector;
 import com.cynetor.focus.R;
 import com.cynetor.focus.activities.PictureViewPager;
 import com.cynetor.focus.application.App;
@@ -24,15 +24,15 @@ class ItemClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            if (MultiSelector.getInstance().selection.getCount() > 0) {
+            if (MultiSelector.getInstance().selectionController.getSelectedCount() > 0) {
                 // Looks the item up by flat position in the tag album, not in the sectioned
                 // albums, so the two orders must agree for the right item to be picked.
-                MediaStoreData mediaStoreDataAtPosition = (MediaStoreData) adapter.fragment.album.items
+                MediaStoreData mediaStoreDataAtPosition = (MediaStoreData) adapter.fragment.album.mediaList
                         .get((Integer)v.getTag(R.id.itemPosition));
                 // Taps only add to the selection; they never deselect.
-                MultiSelector.getInstance().selection.setSelected(mediaStoreDataAtPosition, true);
-                AnimUtils.animateSelection((ImageView)v.getTag(R.id.imageFrame),
-                        MultiSelector.getInstance().selection.isSelected(mediaStoreDataAtPosition));
+                MultiSelector.getInstance().selectionController.setSelected(mediaStoreDataAtPosition, true);
+                AnimUtils.animateOverlay((ImageView)v.getTag(R.id.imageFrame),
+                        MultiSelector.getInstance().selectionController.isSelected(mediaStoreDataAtPosition));
             } else {
                 int position = (Integer) v.getTag(R.id.itemPosition);
                 int[] location = new int[2];

@@ -3,7 +3,7 @@ package com.cynetor.focus.fragments;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.cynetor.focus.MultiSelector;
+import com.cynetor.focus.multiselection.MultiSelector;
 import com.cynetor.focus.R;
 import com.cynetor.focus.media.MediaStoreData;
 import com.cynetor.focus.utils.AnimUtils;
@@ -21,17 +21,17 @@ class ItemLongClickListener implements View.OnLongClickListener {
 
         @Override
         public boolean onLongClick(View v) {
-            if (MultiSelector.getInstance().selection.getCount() > 0) {
+            if (MultiSelector.getInstance().selectionController.getSelectedCount() > 0) {
                 // Returning false leaves the event unconsumed, so the normal click may still fire.
                 return false;
             } else {
                 // Found by flat position in the tag album, same as the click listener.
-                MediaStoreData mediaStoreDataAtPosition = (MediaStoreData) adapter.fragment.album.items
+                MediaStoreData mediaStoreDataAtPosition = (MediaStoreData) adapter.fragment.album.mediaList
                         .get((Integer)v.getTag(R.id.itemPosition));
-                MultiSelector.getInstance().selection.setSelected(mediaStoreDataAtPosition, true);
+                MultiSelector.getInstance().selectionController.setSelected(mediaStoreDataAtPosition, true);
                 ImageView imageFrame = (ImageView)v.getTag(R.id.imageFrame);
-                AnimUtils.animateSelection(imageFrame,
-                        MultiSelector.getInstance().selection.isSelected(mediaStoreDataAtPosition));
+                AnimUtils.animateOverlay(imageFrame,
+                        MultiSelector.getInstance().selectionController.isSelected(mediaStoreDataAtPosition));
                 return true;
             }
         }

@@ -8,24 +8,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.ButterKnife;
+import android.widget.ListView;
 
-import com.cynetor.focus.Album;
-import com.cynetor.focus.MediaStoreDataSingleton;
-import com.cynetor.focus.MultiSelector;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 import com.cynetor.focus.R;
 import com.cynetor.focus.activities.TagViewerActivity;
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.loaders.TagViewerLoader;
+import com.cynetor.focus.bus.MediaStoreDeleted;
 import com.cynetor.focus.media.MediaStoreData;
-import com.cynetor.focus.tinybus.MediaStoreDeleted;
+import com.cynetor.focus.model.Album;
+import com.cynetor.focus.model.Albums;
+import com.cynetor.focus.multiselection.MultiSelector;
 import com.cynetor.focus.tinybus.VaultUpdated;
 
-import de.halfbit.tinybus.Subscribe;
 
 import icepick.Icepick;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows every album as a titled section of a square thumbnail grid, 4 columns in portrait and 7 in
@@ -36,12 +40,14 @@ public class VerticalTagViewerFragment extends PhotosAbstractFragment implements
     int itemWidth;
     List albums;
     private AlbumAdapter adapter;
+    private Unbinder unbinder;
+    ListView listView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tag_viewer, container, false);
-        ButterKnife.bind(this, view);
-        App.bus.a(this);
+        unbinder = ButterKnife.bind(this, view);
+        App.eventBus.register(this);
 
         int columnCount;
         boolean isPortrait = App.resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
@@ -69,7 +75,7 @@ public class VerticalTagViewerFragment extends PhotosAbstractFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Icepick.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -77,11 +83,11 @@ public class VerticalTagViewerFragment extends PhotosAbstractFragment implements
 
             // Refill the album's items from the shared media data
             if (album != null) {
-                album.items.clear();
+                album.mediaList.clear();
                 // The shared data may still be null here; the album is then left empty until the
                 // loader runs.
-                if (MediaStoreDataSingleton.getInstance().getData() != null) {
-                    album.items.addAll(MediaStoreDataSingleton.getInstance().getData().items);
+                if (Albums.getInstance().getCurrentAlbum() != null) {
+                    album.mediaList.addAll(Albums.getInstance().getCurrentAlbum().mediaList);
                 }
             }
         }
@@ -110,18 +116,18 @@ public class VerticalTagViewerFragment extends PhotosAbstractFragment implements
             }
             // The adapter gets its own bus registration so it can hear multiselect destroy events;
             // the check keeps it from registering twice.
-            if (!App.bus.c(adapter)) {
-                App.bus.a(adapter);
+            if (!App.eventBus.isRegistered(adapter)) {
+                App.eventBus.register(adapter);
             }
 
-            if (listState != null) {
-                listView.onRestoreInstanceState(listState);
+            if (listViewState != null) {
+                listView.onRestoreInstanceState(listViewState);
             }
         }
 
         // Set up multiselect
-        MultiSelector.getInstance().start(getActivity(), TagViewerActivity.getSelectionCallback());
-        MultiSelector.getInstance().setEnabled(false);
+        MultiSelector.getInstance().attach(getActivity(), TagViewerActivity.getMultiSelectionToolbar(), TagViewerActivity.getFakeStatusBar());
+        MultiSelector.getInstance().updateToolbar(false);
     }
 
     @Override
@@ -143,10 +149,10 @@ public class VerticalTagViewerFragment extends PhotosAbstractFragment implements
             // Removes the first match by path from the first album holding it, then from the
             // shared data, and rebuilds the tag album from the shared data.
             for (int j = 0; j < albums.size(); j++) {
-                for (int k = 0; k < ((Album) albums.get(j)).items.size(); k++) {
-                    if (((MediaStoreData) ((Album) albums.get(j)).items.get(k)).path
+                for (int k = 0; k < ((Album) albums.get(j)).mediaList.size(); k++) {
+                    if (((MediaStoreData) ((Album) albums.get(j)).mediaList.get(k)).path
                             .equals(((MediaStoreData) event.items.get(i)).path)) {
-                        mediaStoreData = (MediaStoreData) ((Album) albums.get(j)).items.remove(k);
+                        mediaStoreData = (MediaStoreData) ((Album) albums.get(j)).mediaList.remove(k);
                         break;
                     }
                 }
@@ -155,15 +161,15 @@ public class VerticalTagViewerFragment extends PhotosAbstractFragment implements
                 }
             }
 
-            for (int j = 0; j < MediaStoreDataSingleton.getInstance().getData().items.size(); j++) {
-                if (((MediaStoreData) MediaStoreDataSingleton.getInstance().getData().items.get(j)).path
+            for (int j = 0; j < Albums.getInstance().getCurrentAlbum().mediaList.size(); j++) {
+                if (((MediaStoreData) Albums.getInstance().getCurrentAlbum().mediaList.get(j)).path
                         .equals(((MediaStoreData) event.items.get(i)).path)) {
-                    MediaStoreDataSingleton.getInstance().getData().items.remove(j);
+                    Albums.getInstance().getCurrentAlbum().mediaList.remove(j);
                     break;
                 }
             }
-            album.items.clear();
-            album.items.addAll(MediaStoreDataSingleton.getInstance().getData().items);
+            album.mediaList.clear();
+            album.mediaList.addAll(Albums.getInstance().getCurrentAlbum().mediaList);
         }
         adapter.notifyDataSetChanged();
     }
@@ -173,28 +179,28 @@ public class VerticalTagViewerFragment extends PhotosAbstractFragment implements
         super.onSaveInstanceState(outState);
         if (listView != null) {
             // List position is kept in a field so the next load can restore it.
-            listState = listView.onSaveInstanceState();
+            listViewState = listView.onSaveInstanceState();
         }
-        Icepick.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getLoaderManager().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     @Override
     public void onDestroyView() {
         // The adapter is unregistered first, so its handlers never run against a view that is
         // gone.
-        if (adapter != null && App.bus.c(adapter)) {
-            App.bus.b(adapter);
+        if (adapter != null && App.eventBus.isRegistered(adapter)) {
+            App.eventBus.unregister(adapter);
         }
-        if (App.bus.c(this)) {
-            App.bus.b(this);
+        if (App.eventBus.isRegistered(this)) {
+            App.eventBus.unregister(this);
         }
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         super.onDestroyView();
     }
 }

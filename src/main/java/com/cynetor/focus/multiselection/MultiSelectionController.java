@@ -67,6 +67,18 @@ public class MultiSelectionController {
 	}
 
 	/**
+	 * select or deselect an item - notifies only when its status changes
+	 *
+	 * @param item the item
+	 * @param selected whether it is to be selected
+	 */
+	public void setSelected(Parcelable item, boolean selected) {
+		if (selected != selectedItems.contains(item)) {
+			toggle(item, true);
+		}
+	}
+
+	/**
 	 * set the callbacks instance - if it's null then we create an empty one so we don't have to run checks all the time
 	 *
 	 * @param callbacks the callbacks

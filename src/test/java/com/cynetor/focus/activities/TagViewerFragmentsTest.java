@@ -14,11 +14,14 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.android.providers.media.MediaStoreProvider;
 import com.cynetor.focus.R;
 import com.cynetor.focus.fragments.HorizontalTagViewerFragment;
+import com.cynetor.focus.fragments.VerticalTagViewerFragment;
 import com.cynetor.focus.model.Album;
 import com.cynetor.focus.model.Albums;
 import com.cynetor.focus.multiselection.MultiSelector;
@@ -41,6 +44,8 @@ public class TagViewerFragmentsTest {
 
     @Before
     public void setUp() throws Exception {
+        // The selection outlives a test, as it outlives a screen.
+        MultiSelector.getInstance().selectionController.destroy();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Albums.getInstance().clearAlbums();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -69,6 +74,24 @@ public class TagViewerFragmentsTest {
 
         assertTrue(grid.getChildAt(0).findViewById(R.id.parent_layout).performLongClick());
         assertEquals(1, MultiSelector.getInstance().selectionController.getSelectedCount());
+    }
+
+    @Test
+    public void verticalViewerShowsTheAlbumAndLongPressSelects() throws Exception {
+        FragmentActivity host = host(new VerticalTagViewerFragment());
+        ListView rows = (ListView) host.findViewById(R.id.list);
+        for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        // One month, one row of four cells, three of them filled.
+        assertEquals(1, rows.getAdapter().getCount());
+        ViewGroup cells = (ViewGroup) rows.getChildAt(0).findViewById(R.id.image);
+        assertEquals(View.VISIBLE, cells.getChildAt(2).getVisibility());
+        assertEquals(View.INVISIBLE, cells.getChildAt(3).getVisibility());
+
+        assertTrue(cells.getChildAt(0).performLongClick());
+        assertTrue(MultiSelector.getInstance().selectionController.isSelected(trips.mediaList.get(0)));
     }
 
     private FragmentActivity host(Fragment viewer) {
