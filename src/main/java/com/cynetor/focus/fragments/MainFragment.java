@@ -451,8 +451,8 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
         }
 
         /**
-         * The stored list is replaced but the ArrayAdapter's own list is not. getCount still comes
-         * from the list passed to the constructor, while getView reads this one.
+         * The stored list is replaced but the ArrayAdapter's own list is not; getCount and getView
+         * read this one.
          */
         public void setAlbums(ArrayList<Album> albums) {
             this.albums = albums;

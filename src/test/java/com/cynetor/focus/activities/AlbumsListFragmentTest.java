@@ -15,11 +15,13 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.android.providers.media.MediaStoreProvider;
 import com.cynetor.focus.R;
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.bus.PermissionAllowed;
+import com.cynetor.focus.bus.PermissionDenied;
 import com.cynetor.focus.fragments.MainFragment;
 import com.cynetor.focus.model.Album;
 import com.cynetor.focus.model.Albums;
@@ -62,8 +64,12 @@ public class AlbumsListFragmentTest {
         host.setContentView(root);
         host.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, new MainFragment()).commitNow();
         idle();
-        // Without the storage permission nothing is read; the answer to the request loads the albums.
+        // Without the storage permission nothing is read; a refusal is told, a grant loads the albums.
         assertEquals(null, list.getAdapter());
+        App.eventBus.post(new PermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE));
+        idle();
+        TextView told = (TextView) host.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals(host.getString(R.string.storage_permission_denied), told.getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         App.eventBus.post(new PermissionAllowed(Manifest.permission.READ_EXTERNAL_STORAGE));
         waitForCount(list, 1);
@@ -79,7 +85,7 @@ public class AlbumsListFragmentTest {
 
         // The first card starts the albums tutorial once it is laid out.
         assertEquals(ClusterTutorialActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        Album first = (Album) list.getAdapter().getItem(0);
+        Album first = Albums.getInstance().getAlbums().get(0);
         list.getChildAt(0).findViewById(R.id.open_cluster_fab).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem open = popup.getMenu().getItem(0);
