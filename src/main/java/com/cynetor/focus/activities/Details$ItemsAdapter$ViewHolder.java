@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.cynetor.focus.R;
 
@@ -15,9 +15,9 @@ import com.cynetor.focus.R;
 public class Details$ItemsAdapter$ViewHolder extends RecyclerView.ViewHolder
 {
 
-    @InjectView(R.id.title)
+    @BindView(R.id.title)
     TextView title;
-    @InjectView(R.id.detail)
+    @BindView(R.id.detail)
     TextView detail;
     final Details$ItemsAdapter adapter;
 
@@ -26,6 +26,6 @@ public class Details$ItemsAdapter$ViewHolder extends RecyclerView.ViewHolder
         super(v);
         this.adapter = adapter;
         // Injection runs in the constructor, so title and detail are set before any bind.
-        ButterKnife.inject(this, v);
+        ButterKnife.bind(this, v);
     }
 }

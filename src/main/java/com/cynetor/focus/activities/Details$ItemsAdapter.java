@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.cynetor.focus.R;
+
 public class Details$ItemsAdapter extends RecyclerView.Adapter
 {
 
@@ -46,7 +48,7 @@ public class Details$ItemsAdapter extends RecyclerView.Adapter
     {
         // Inflated with the parent for layout params but not attached; the RecyclerView attaches
         // it.
-        return new Details$ItemsAdapter$ViewHolder(this, LayoutInflater.from(activity).inflate(0x7f04002a, viewgroup, false));
+        return new Details$ItemsAdapter$ViewHolder(this, LayoutInflater.from(activity).inflate(R.layout.item_image_detail, viewgroup, false));
     }
 
     public Details$ItemsAdapter(Details details)

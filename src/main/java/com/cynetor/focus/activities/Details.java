@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cynetor.focus.App;
 import com.cynetor.focus.R;
+import com.cynetor.focus.application.App;
 import com.cynetor.focus.utils.FileUtils;
 import com.cynetor.focus.views.MyLinearLayoutManager;
 
@@ -26,7 +26,7 @@ import java.io.IOException;
 public class Details extends AppCompatActivity
 {
 
-    @InjectView(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     protected RecyclerView recyclerView;
     protected Uri mediaUri;
     String[] labels = {
@@ -45,8 +45,8 @@ public class Details extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_details);
 
-        ButterKnife.inject(this);
-        Icepick.b(this, savedInstanceState);
+        ButterKnife.bind(this);
+        Icepick.restoreInstanceState(this, savedInstanceState);
 
         // Full width but only as tall as the content, so the details window does not fill the
         // screen.
@@ -108,6 +108,6 @@ public class Details extends AppCompatActivity
     public void onSaveInstanceState(Bundle outState)
     {
         super.onSaveInstanceState(outState);
-        Icepick.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 }

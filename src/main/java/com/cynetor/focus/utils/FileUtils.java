@@ -1,5 +1,9 @@
 package com.cynetor.focus.utils;
 
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.media.MediaStoreData;
 
@@ -12,6 +16,19 @@ public class FileUtils {
         App.contentResolver.delete(media.uri, null, null);
         if (media.file.exists()) {
             media.file.delete();
+        }
+    }
+
+    /**
+     * The file path of a file uri, or of a content uri as the media store records it; null when
+     * the store has no such item.
+     */
+    public static String getPath(Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (Cursor cursor = App.contentResolver.query(uri, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
         }
     }
 }

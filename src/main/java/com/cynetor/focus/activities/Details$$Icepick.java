@@ -1,6 +1,5 @@
 package com.cynetor.focus.activities;
 
-import android.net.Uri;
 import android.os.Bundle;
 
 import icepick.Injector;
@@ -8,13 +7,13 @@ import icepick.Injector;
 /**
  * Saves and restores Details' media URI under a key prefixed with this class name.
  */
-public class Details$$Icicle extends Injector.Object
+public class Details$$Icepick extends Injector.Object
 {
 
     private static final Injector.Helper helper =
-        new Injector.Helper("com.cynetor.focus.activities.Details$$Icicle.");
+        new Injector.Helper("com.cynetor.focus.activities.Details$$Icepick.");
 
-    public Details$$Icicle()
+    public Details$$Icepick()
     {
     }
 
@@ -23,7 +22,7 @@ public class Details$$Icicle extends Injector.Object
         // Null bundle means first creation; the URI then comes from the intent.
         if(bundle != null)
         {
-            obj.mediaUri = (Uri)helper.d(bundle, "mediaUri");
+            obj.mediaUri = helper.getParcelable(bundle, "mediaUri");
             super.restore(obj, bundle);
         }
     }
@@ -40,7 +39,7 @@ public class Details$$Icicle extends Injector.Object
     public void save(Details obj, Bundle bundle)
     {
         super.save(obj, bundle);
-        helper.a(bundle, "mediaUri", obj.mediaUri);
+        helper.putParcelable(bundle, "mediaUri", obj.mediaUri);
     }
 
     @Override
