@@ -22,15 +22,15 @@ public class VideoPlayerActivity$$Icepick extends Injector.Object<VideoPlayerAct
       return;
     }
     // Keys must match those written in save, or restored values come back empty.
-    target.uri = (android.net.Uri) H.e(state, "uri");
-    target.currentPosition = H.c(state, "currentPosition");
+    target.uri = H.getParcelable(state, "uri");
+    target.currentPosition = H.getLong(state, "currentPosition");
     super.restore(target, state);
   }
 
   @Override public void save(VideoPlayerActivity target, Bundle state) {
     // Parent state is written first, then this class's fields under the same keys restore reads.
     super.save(target, state);
-    H.a(state, "uri", target.uri);
-    H.a(state, "currentPosition", target.currentPosition);
+    H.putParcelable(state, "uri", target.uri);
+    H.putLong(state, "currentPosition", target.currentPosition);
   }
 }

@@ -7,8 +7,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.devbrackets.android.exomedia.EMVideoView;
 import com.cynetor.focus.R;
@@ -24,7 +25,7 @@ import icepick.State;
  */
 public class VideoPlayerActivity extends AppCompatActivity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
 
-    @Bind(R.id.video_player)
+    @BindView(R.id.video_player)
     protected EMVideoView player;
 
     @State
@@ -33,19 +34,21 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
     @State
     protected long currentPosition;
 
+    private Unbinder unbinder;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate and setContentView, or it does not apply to
         // the inflated views.
-        setTheme(ThemeUtils.isDarkThemeEnabled() ? R.style.AppTheme_Black : R.style.AppTheme_Black_Light);
+        setTheme(ThemeUtils.isDarkTheme() ? R.style.AppTheme_Black : R.style.AppTheme_Black_Light);
 
         // Window features must be requested before content is set, so this stays ahead of
         // setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_video_player);
-        ButterKnife.bind(this);
+        setContentView(R.layout.activity_em_video_player);
+        unbinder = ButterKnife.bind(this);
         // Restore runs after binding, so uri and currentPosition are filled before the player uses
         // them.
         Icepick.restoreInstanceState(this, savedInstanceState);
@@ -68,7 +71,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
         if (hasFocus) {
             int flags = 0;
 
-            if (AndroidUtils.supportsImmersiveSticky())
+            if (AndroidUtils.isKitKatOrLater())
                 flags = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
             // Reapplied on every focus gain because the system clears these flags when bars are
@@ -121,7 +124,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
     @Override
     protected void onDestroy() {
         player.setKeepScreenOn(false);
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         super.onDestroy();
     }
 }
