@@ -2,8 +2,6 @@ package com.cynetor.focus.fragments;
 
 import android.os.Bundle;
 
-import com.cynetor.focus.media.MediaStoreData;
-
 import icepick.Injector;
 
 /**
@@ -17,16 +15,16 @@ public class PictureViewer$$Icepick extends Injector.Object<PictureViewer> {
     if (state == null) {
       return;
     }
-    target.albumName = H.c(state, "albumName");
-    target.media = (MediaStoreData) H.d(state, "media");
-    target.started = H.a(state, "hasStarted");
+    target.albumName = H.getString(state, "albumName");
+    target.media = H.getParcelable(state, "media");
+    target.started = H.getBoolean(state, "hasStarted");
     super.restore(target, state);
   }
 
   @Override public void save(PictureViewer target, Bundle state) {
     super.save(target, state);
-    H.a(state, "albumName", target.albumName);
-    H.a(state, "media", target.media);
-    H.a(state, "hasStarted", target.started);
+    H.putString(state, "albumName", target.albumName);
+    H.putParcelable(state, "media", target.media);
+    H.putBoolean(state, "hasStarted", target.started);
   }
 }

@@ -17,8 +17,9 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -28,6 +29,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.cynetor.focus.PasscodeImpl;
 import com.cynetor.focus.R;
 import com.cynetor.focus.activities.PasscodeActivity;
 import com.cynetor.focus.application.App;
@@ -40,9 +42,10 @@ import com.cynetor.focus.utils.AnimUtils;
 import com.cynetor.focus.utils.ImageLoadingUtils;
 import com.cynetor.focus.utils.ViewUtils;
 
-import de.halfbit.tinybus.Subscribe;
-
 import icepick.Icepick;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -53,16 +56,16 @@ import pl.droidsonroids.gif.GifImageView;
 public class PictureViewer extends Fragment {
 
     //@formatter:off
-    @Bind(R.id.parent_layout) protected View parentLayout;
+    @BindView(R.id.parent_layout) protected View parentLayout;
     /**
      * Each stub can be inflated once; inflateMediaView must run at most once per view hierarchy or
      * inflate() will fail on the already-replaced stub.
      */
-    @Bind(R.id.stub_image) protected ViewStub jpegStub;
-    @Bind(R.id.stub_gif) protected ViewStub gifStub;
-    @Bind(R.id.stub_webp) protected ViewStub webpStub;
-    @Bind(R.id.stub_video) protected ViewStub videoStub;
-    @Bind(R.id.stub_thumbnail) protected ViewStub thumbnailStub;
+    @BindView(R.id.stub_image) protected ViewStub jpegStub;
+    @BindView(R.id.stub_gif) protected ViewStub gifStub;
+    @BindView(R.id.stub_webp) protected ViewStub webpStub;
+    @BindView(R.id.stub_video) protected ViewStub videoStub;
+    @BindView(R.id.stub_thumbnail) protected ViewStub thumbnailStub;
     //@formatter:on
 
     protected String albumName;
@@ -87,6 +90,8 @@ public class PictureViewer extends Fragment {
      */
     boolean started;
 
+    private Unbinder unbinder;
+
     public PictureViewer() {}
 
     @Override
@@ -95,11 +100,11 @@ public class PictureViewer extends Fragment {
         View view = inflater
                 .inflate(R.layout.demo_image_subsampling, container, false);
 
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // Registers for bus events on every view creation; onDestroyView unregisters, so
         // registration is tied to the view, not the fragment.
-        App.bus.a(this);
+        App.eventBus.register(this);
 
         // On first show, inflation and the thumbnail load happen at animation start, and full
         // decoding waits for the animation end, so heavy decoding never overlaps the entry
@@ -157,7 +162,7 @@ public class PictureViewer extends Fragment {
             started = bundle.getBoolean("hasStarted");
         }
 
-        Icepick.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
 
         // These arguments are applied after restore, so they win over any restored albumName and
         // media.
@@ -168,7 +173,7 @@ public class PictureViewer extends Fragment {
         }
     }
 
-    @Subscribe(b = "onViewPagerFragmentPosition")
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onViewPagerFragmentPosition(final ViewPagerFragmentPosition event) {
         currentPosition = event.position;
 
@@ -217,7 +222,7 @@ public class PictureViewer extends Fragment {
         if (thumbnailImage != null) {
             // Target size is the transition image size, so the decode is small and quick; it is a
             // placeholder, not the final image.
-            Glide.a(this).a(media.uri).a(new SimpleTarget<GlideDrawable>(thumbnailSize,
+            Glide.with(this).load(media.uri).into(new SimpleTarget<GlideDrawable>(thumbnailSize,
                     thumbnailSize) {
                 @Override
                 public void onResourceReady(GlideDrawable resource,
@@ -255,8 +260,8 @@ public class PictureViewer extends Fragment {
         // If it's a WebP
         else if (mime != null && mime.contains("webp")) {
             webpImage = (SimpleDraweeView) webpStub.inflate();
-            AbstractDraweeController controller = Fresco.a()
-                    .a(media.uri).a(true).h();
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setUri(media.uri).setAutoPlayAnimations(true).build();
             webpImage.setController(controller);
             webpImage.setOnLongClickListener(longClickListener);
             webpImage.setOnClickListener(toolsToggleListener);
@@ -325,7 +330,7 @@ public class PictureViewer extends Fragment {
         @Override
         public void onClick(View view) {
             // Always posts true; any toggling of show and hide is left to the subscriber.
-            App.bus.d(new HidePictureViewerTools(true));
+            App.eventBus.post(new HidePictureViewerTools(true));
         }
     };
 
@@ -340,7 +345,7 @@ public class PictureViewer extends Fragment {
 
             // Press feedback is only animated while unlocked, but the swipe-password or passcode
             // action below runs in both cases.
-            if (!PasscodeActivity.isLocked()) {
+            if (!PasscodeImpl.getInstance().isLocked()) {
                 AnimUtils.animatePress(view, new Runnable() {
                     @Override
                     public void run() {
@@ -351,8 +356,8 @@ public class PictureViewer extends Fragment {
 
             // With a swipe password set and the app unlocked, the swipe gesture is requested;
             // otherwise the passcode screen opens.
-            if (PasscodeActivity.hasSwipePassword() && !PasscodeActivity.isLocked()) {
-                App.bus.d(new SwipePwdCreated(true));
+            if (PasscodeImpl.getInstance().isSwipeEnabled() && !PasscodeImpl.getInstance().isLocked()) {
+                App.eventBus.post(new SwipePwdCreated(true));
             } else {
                 try {
                     Intent passcodeIntent = new Intent(getActivity(),
@@ -366,7 +371,7 @@ public class PictureViewer extends Fragment {
     };
 
     // Event to make the current picture disappear with a scaling animation
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFinishPictureViewer(final FinishPictureViewer event) {
         // Only the visible page plays the exit animation; other cached pages ignore the event.
         if (currentPosition == pagerPosition) {
@@ -380,15 +385,15 @@ public class PictureViewer extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Icepick.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     @Override
     public void onDestroyView() {
         // Unbinding nulls the stub fields, and unregistering stops bus events reaching a view that
         // has been torn down.
-        ButterKnife.unbind(this);
-        App.bus.b(this);
+        unbinder.unbind();
+        App.eventBus.unregister(this);
         super.onDestroyView();
     }
 }

@@ -21,7 +21,7 @@ class ImageReadyListener extends SubsamplingScaleImageView.DefaultOnImageEventLi
 
     // Hides the loading indicator once the image event fires
     @Override
-    public void a() {
+    public void onReady() {
         if (imageView != null) {
             imageView.setVisibility(View.GONE);
         }
