@@ -1,9 +1,6 @@
 package com.cynetor.focus.activities;
 
-import android.net.Uri;
 import android.os.Bundle;
-
-import com.cynetor.focus.Album;
 
 import icepick.Injector;
 
@@ -31,13 +28,13 @@ public class PictureViewerAbstractActivity$$Icepick extends Injector.Object {
     }
     // Keys here must match the ones written in save; a renamed key silently restores a default
     // value.
-    target.isDeleteDialogOpen = H.a(state, "isDeleteDialogOpen");
-    target.album = (Album) H.d(state, "album");
-    target.position = H.b(state, "position");
-    target.imageUri = (Uri) H.d(state, "imageUri");
-    target.data = H.e(state, "data");
-    target.toolsVisibility = H.b(state, "toolsVisibility");
-    target.mimeType = H.c(state, "mimeType");
+    target.isDeleteDialogOpen = H.getBoolean(state, "isDeleteDialogOpen");
+    target.album = H.getParcelable(state, "album");
+    target.position = H.getInt(state, "position");
+    target.imageUri = H.getParcelable(state, "imageUri");
+    target.data = H.getParcelableArrayList(state, "data");
+    target.toolsVisibility = H.getInt(state, "toolsVisibility");
+    target.mimeType = H.getString(state, "mimeType");
     super.restore(target, state);
   }
 
@@ -45,12 +42,12 @@ public class PictureViewerAbstractActivity$$Icepick extends Injector.Object {
     // Superclass state is written first, while restore reads its own keys before handing on to the
     // superclass.
     super.save(target, state);
-    H.a(state, "isDeleteDialogOpen", target.isDeleteDialogOpen);
-    H.a(state, "album", target.album);
-    H.a(state, "position", target.position);
-    H.a(state, "imageUri", target.imageUri);
-    H.a(state, "data", target.data);
-    H.a(state, "toolsVisibility", target.toolsVisibility);
-    H.a(state, "mimeType", target.mimeType);
+    H.putBoolean(state, "isDeleteDialogOpen", target.isDeleteDialogOpen);
+    H.putParcelable(state, "album", target.album);
+    H.putInt(state, "position", target.position);
+    H.putParcelable(state, "imageUri", target.imageUri);
+    H.putParcelableArrayList(state, "data", target.data);
+    H.putInt(state, "toolsVisibility", target.toolsVisibility);
+    H.putString(state, "mimeType", target.mimeType);
   }
 }

@@ -17,34 +17,36 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cynetor.focus.Album;
 import com.cynetor.focus.FingerprintAPI;
-import com.cynetor.focus.InAppPayments;
+import com.cynetor.focus.PasscodeImpl;
 import com.cynetor.focus.R;
 import com.cynetor.focus.application.App;
+import com.cynetor.focus.bus.MediaStoreDeleted;
 import com.cynetor.focus.media.MediaStoreData;
-import com.cynetor.focus.tinybus.MediaStoreDeleted;
+import com.cynetor.focus.model.Album;
 import com.cynetor.focus.tinybus.SinglePictureDeleted;
 import com.cynetor.focus.tinybus.SwipePwdCreated;
 import com.cynetor.focus.utils.AndroidUtils;
 import com.cynetor.focus.utils.AnimUtils;
 import com.cynetor.focus.utils.DimenUtils;
 import com.cynetor.focus.utils.FileUtils;
+import com.cynetor.focus.utils.PremiumUtils;
 import com.cynetor.focus.utils.ThemeUtils;
 import com.cynetor.focus.utils.TutorialUtils;
 import com.cynetor.focus.utils.VaultUtils;
 import com.cynetor.focus.views.CustomViewPager;
-
-import de.halfbit.tinybus.Subscribe;
 
 import icepick.Icepick;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base viewer that shows either one image (imageUri) or a page of an album, and gates every tool
@@ -63,14 +65,14 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
 
     Uri currentUri;
 
-    @Bind(R.id.lockOverlay) protected ImageView lockOverlay;
-    @Bind(R.id.tagsParent) protected View tagsParent;
-    @Bind(R.id.tags) protected ImageView tags;
-    @Bind(R.id.share) protected ImageView share;
-    @Bind(R.id.edit) protected ImageView edit;
-    @Bind(R.id.overflow) protected ImageView overflow;
-    @Bind(R.id.pictureViewerParentLayout) protected View parentLayout;
-    @Bind(R.id.image_viewpager) protected CustomViewPager viewPager;
+    @BindView(R.id.lockOverlay) protected ImageView lockOverlay;
+    @BindView(R.id.tagsParent) protected View tagsParent;
+    @BindView(R.id.tags) protected ImageView tags;
+    @BindView(R.id.share) protected ImageView share;
+    @BindView(R.id.edit) protected ImageView edit;
+    @BindView(R.id.overflow) protected ImageView overflow;
+    @BindView(R.id.pictureViewerParentLayout) protected View parentLayout;
+    @BindView(R.id.image_viewpager) protected CustomViewPager viewPager;
 
     public AlertDialog confirmDialog;
 
@@ -81,7 +83,7 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
 
         // Registering only when not yet registered keeps a repeated onPostCreate from subscribing
         // this activity to the bus twice.
-        if(!App.bus.c(this)) App.bus.a((Object) this);
+        if(!App.eventBus.isRegistered(this)) App.eventBus.register(this);
 
 
         lockOverlay.setOnTouchListener(AnimUtils.touchListener);
@@ -97,7 +99,7 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
         // reuses the same instance.
         overflow.setTag(overFlowMenu);
 
-        if (PasscodeActivity.isLocked()) {
+        if (PasscodeImpl.getInstance().isLocked()) {
             // A lock that is already active is applied again so the overlay, pager swiping and
             // fingerprint listening match it on entry.
             applyLockState(new SwipePwdCreated(true));
@@ -156,7 +158,7 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
 
     @OnClick(R.id.tags)
     protected void onTagsClick(View v) {
-        if (!PasscodeActivity.isLocked()) {
+        if (!PasscodeImpl.getInstance().isLocked()) {
             try {
                 final Intent tagIntent = new Intent(this, TagSelector.class);
                 // A null image, list entry or uri throws NullPointerException here, which the
@@ -184,8 +186,8 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
 
     @OnClick(R.id.share)
     protected void onShareClick(View v) {
-        if (!PasscodeActivity.isLocked()) {
-            final Intent shareIntent = ShareCompat.IntentBuilder.from(this).a();
+        if (!PasscodeImpl.getInstance().isLocked()) {
+            final Intent shareIntent = ShareCompat.IntentBuilder.from(this).getIntent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             // Unlike onTagsClick, there is no viewPager null check, so an album without the
@@ -199,7 +201,7 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
 
     @OnClick(R.id.edit)
     protected void onEditClick(View v) {
-        if (!PasscodeActivity.isLocked()) {
+        if (!PasscodeImpl.getInstance().isLocked()) {
             final Uri uri = (album != null) ?
                     ((MediaStoreData) album.mediaList
                             .get(viewPager.getCurrentItem())).uri : imageUri;
@@ -212,11 +214,11 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
 
     @OnClick(R.id.overflow)
     protected void onOverflowClick(View v) {
-        if(!PasscodeActivity.isLocked()){
+        if(!PasscodeImpl.getInstance().isLocked()){
 
             // The vault state is read on every open because the menu is reused, but the title is
             // only ever switched to remove, never back.
-            final boolean fileInVault = VaultUtils.getInstance().isInVault(VaultUtils.getInstance().getPath(currentUri));
+            final boolean fileInVault = VaultUtils.getInstance().isInVault(FileUtils.getPath(currentUri));
             final PopupMenu men = (PopupMenu)overflow.getTag();
 
             if(fileInVault) men.getMenu().findItem(R.id.vault)
@@ -239,7 +241,7 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
                         case R.id.deletePicture:
                             // The lock is checked again because it may have been applied after the
                             // menu opened.
-                            if (!PasscodeActivity.isLocked()) {
+                            if (!PasscodeImpl.getInstance().isLocked()) {
                                 isDeleteDialogOpen = true;
                                 confirmDialog = new AlertDialog.Builder(PictureViewerAbstractActivity.this,
                                         ThemeUtils.getDialogTheme())
@@ -259,13 +261,13 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
                                                         // Album items are removed by posting
                                                         // MediaStoreDeleted on the bus; the subscriber does
                                                         // the delete and the adapter is refreshed below.
-                                                        App.bus.d(new MediaStoreDeleted(mediaStoreData));
+                                                        App.eventBus.post(new MediaStoreDeleted(mediaStoreData));
                                                     } else {
                                                         /* Without an album we only have this
                                                          * picture, so we just delete it. */
                                                         FileUtils.delete(imageUri);
                                                     }
-                                                    viewPager.getAdapter().c();
+                                                    viewPager.getAdapter().notifyDataSetChanged();
                                                     isDeleteDialogOpen = false;
                                                 } else {
                                                     /* The pager is missing or no longer
@@ -275,7 +277,7 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
                                                     FileUtils.delete(imageUri);
                                                     // isDeleteDialogOpen stays true in this branch,
                                                     // unlike the album path and the cancel button.
-                                                    App.bus.d(new SinglePictureDeleted());
+                                                    App.eventBus.post(new SinglePictureDeleted());
                                                 }
                                             }
                                         }).setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
@@ -287,7 +289,7 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
                             }
                             break;
                         case R.id.lock:
-                            if (!PasscodeActivity.hasPasscode()) {
+                            if (!PasscodeImpl.getInstance().hasPasscode()) {
                                 final Intent intent = new Intent(
                                         PictureViewerAbstractActivity.this,
                                         PasscodeActivity.class);
@@ -300,9 +302,9 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
                             break;
                         case R.id.vault:
                             /* If we don't have premium launch the premium activity. */
-                            if(!InAppPayments.hasPremium()) {
+                            if(!PremiumUtils.isPremium()) {
                                 startActivity(new Intent(PictureViewerAbstractActivity.this,
-                                        GoPremiumViewPager.class));
+                                        GoPremiumActivity.class));
                             }else{
                                 VaultUtils.getInstance().toggleVault(currentUri);
                             }
@@ -344,7 +346,7 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
 
         // Get a reference to the print helper.
         final PrintHelper ph = new PrintHelper(this);
-        ph.a(PrintHelper.SCALE_MODE_FIT);
+        ph.setScaleMode(PrintHelper.SCALE_MODE_FIT);
         // decodeStream can return null for unreadable image data, and that null is passed on to
         // printBitmap.
         ph.printBitmap("Print picture", BitmapFactory.decodeStream(imgStream));
@@ -363,24 +365,24 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
      * Also receives SwipePwdCreated events from the bus, so a lock or unlock elsewhere updates
      * every open viewer.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void applyLockState(SwipePwdCreated event){
-        final boolean lockIt = event.lock;
+        final boolean lockIt = event.created;
 
         // Without premium neither lock nor unlock is applied; the premium screen opens instead,
         // even for an unlock event.
-        if(!InAppPayments.hasPremium()){
-            startActivity(new Intent(this, GoPremiumViewPager.class));
+        if(!PremiumUtils.isPremium()){
+            startActivity(new Intent(this, GoPremiumActivity.class));
         }else if(lockIt){
-            PasscodeActivity.lock();
+            PasscodeImpl.getInstance().lock();
             // The pager is optional in the layout, so swiping is only toggled when it exists.
             if(viewPager != null) viewPager.setSwiping(false);
             lockOverlay.setVisibility(View.VISIBLE);
-            if (AndroidUtils.hasFingerprintSupport()) {
+            if (AndroidUtils.isMarshmallowOrLater()) {
                 FingerprintAPI.getInstance().startListening(this);
             }
         }else{
-            PasscodeActivity.unlock();
+            PasscodeImpl.getInstance().unlock();
             if(viewPager != null) viewPager.setSwiping(true);
             lockOverlay.setVisibility(View.GONE);
         }
@@ -391,14 +393,14 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
         super.onSaveInstanceState(outState);
         // Saves the fields listed in the Icepick injector so album, position and dialog state
         // survive recreation.
-        Icepick.a(this,outState);
+        Icepick.saveInstanceState(this,outState);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         // Listening restarts on every start because onStop always stops it.
-        if ( (PasscodeActivity.isLocked()) && (AndroidUtils.hasFingerprintSupport()) ) {
+        if ( (PasscodeImpl.getInstance().isLocked()) && (AndroidUtils.isMarshmallowOrLater()) ) {
             FingerprintAPI.getInstance().startListening(this);
         }
     }
@@ -406,7 +408,7 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
     @Override
     protected void onStop() {
         super.onStop();
-        if (AndroidUtils.hasFingerprintSupport()) {
+        if (AndroidUtils.isMarshmallowOrLater()) {
             FingerprintAPI.getInstance().stopListening();
         }
     }
@@ -417,7 +419,7 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
         if((confirmDialog!= null) && confirmDialog.isShowing()){
             confirmDialog.cancel();
         }
-        if(App.bus.c(this)) App.bus.b(this);
+        if(App.eventBus.isRegistered(this)) App.eventBus.unregister(this);
         super.onDestroy();
     }
 
@@ -430,8 +432,8 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
     public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult helpString) {
         // Success posts an unlock event instead of unlocking directly, so all subscribed viewers
         // leave the locked state together.
-        App.bus.d(new SwipePwdCreated(false));
-        if (AndroidUtils.hasFingerprintSupport()) {
+        App.eventBus.post(new SwipePwdCreated(false));
+        if (AndroidUtils.isMarshmallowOrLater()) {
             FingerprintAPI.getInstance().stopListening();
         }
     }
@@ -439,5 +441,5 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
     @Override public void onAuthenticationFailed() {}
 
     @Override
-    public void onFingerprintMessage(String s) {}
+    public void onFingerprintOperation(String s) {}
 }

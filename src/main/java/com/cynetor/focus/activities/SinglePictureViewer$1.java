@@ -17,9 +17,9 @@ class SinglePictureViewer$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Event is posted only when the image view's a() check passes.
-        if (this.activity.imageView.a()) {
-            App.bus.d(new HidePictureViewerTools(true));
+        // Event is posted only when the image view is ready.
+        if (this.activity.imageView.isReady()) {
+            App.eventBus.post(new HidePictureViewerTools(true));
         }
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.cynetor.focus.R;
+
 /**
  * Opens the current uri in any app that can view it.
  */
@@ -21,7 +23,7 @@ class SinglePictureViewer$2 implements View.OnClickListener {
         try {
             this.activity.startActivity(i);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(view.getContext(), 2131296459, 0).show();
+            Toast.makeText(view.getContext(), R.string.no_app_to_handle_this_action, 0).show();
         }
     }
 }

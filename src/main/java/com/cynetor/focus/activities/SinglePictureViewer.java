@@ -15,8 +15,9 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -33,9 +34,10 @@ import com.cynetor.focus.utils.DimenUtils;
 import com.cynetor.focus.utils.ThemeUtils;
 import com.cynetor.focus.utils.VisibilityUtils;
 
-import de.halfbit.tinybus.Subscribe;
-
 import icepick.Icepick;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -45,7 +47,7 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class SinglePictureViewer extends PictureViewerAbstractActivity {
 
-    @Bind(R.id.controls)
+    @BindView(R.id.controls)
     protected LinearLayout tools;
 
     /**
@@ -53,7 +55,7 @@ public class SinglePictureViewer extends PictureViewerAbstractActivity {
      */
     protected SubsamplingScaleImageView imageView;
 
-    @Bind(R.id.imageview)
+    @BindView(R.id.imageview)
     protected ViewStub jpegStub;
 
     /**
@@ -61,7 +63,7 @@ public class SinglePictureViewer extends PictureViewerAbstractActivity {
      */
     protected GifImageView gifView;
 
-    @Bind(R.id.gifview)
+    @BindView(R.id.gifview)
     protected ViewStub gifStub;
 
     /**
@@ -69,7 +71,7 @@ public class SinglePictureViewer extends PictureViewerAbstractActivity {
      */
     protected SimpleDraweeView webpView;
 
-    @Bind(R.id.webpview)
+    @BindView(R.id.webpview)
     protected ViewStub webpStub;
 
     /**
@@ -77,18 +79,20 @@ public class SinglePictureViewer extends PictureViewerAbstractActivity {
      */
     protected FloatingActionButton videoButton;
 
-    @Bind(R.id.videoview)
+    @BindView(R.id.videoview)
     protected ViewStub videoStub;
+
+    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setTheme(ThemeUtils.isDarkTheme() ? 2131492991 : 2131492992);
+        setTheme(ThemeUtils.isDarkTheme() ? R.style.AppTheme_Black : R.style.AppTheme_Black_Light);
         super.onCreate(savedInstanceState);
-        setContentView(2130968671);
-        ButterKnife.bind(this);
-        Icepick.b(this, savedInstanceState);
+        setContentView(R.layout.activity_single_picture_viewer);
+        unbinder = ButterKnife.bind(this);
+        Icepick.restoreInstanceState(this, savedInstanceState);
 
-        App.bus.a((Object) this);
+        App.eventBus.register(this);
 
         // Intent data and type are read only on a fresh start with no restored uri, so a restored
         // state is not overwritten.
@@ -112,8 +116,8 @@ public class SinglePictureViewer extends PictureViewerAbstractActivity {
             webpView = (SimpleDraweeView) webpStub.inflate();
             AbstractDraweeController ctrl = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
                     .setUri(imageUri)
-                    .a(true))
-                    .h();
+                    .setAutoPlayAnimations(true))
+                    .build();
             webpView.setController(ctrl);
         } else {
             imageView = (SubsamplingScaleImageView) jpegStub.inflate();
@@ -143,7 +147,7 @@ public class SinglePictureViewer extends PictureViewerAbstractActivity {
         // Only from KitKat up is the bottom margin raised by the navigation bar height, so
         // controls stay above a translucent bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (App.resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT || App.resources.getBoolean(2131361796)) {
+            if (App.resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT || App.resources.getBoolean(R.bool.isTablet)) {
                 Point p = DimenUtils.getNavigationBarSize(App.context);
                 if (p != null) {
                     // Assumes tools sits in a FrameLayout; another parent would make this cast
@@ -176,11 +180,11 @@ public class SinglePictureViewer extends PictureViewerAbstractActivity {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void toggleTools(HidePictureViewerTools event) {
         // Shows the system UI when low profile is set, hides it otherwise, so bars and tools flip
         // together.
-        VisibilityUtils.setSystemUiVisible(getWindow().getDecorView(), (getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LOW_PROFILE) != 0);
+        VisibilityUtils.setImmersive(getWindow().getDecorView(), (getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LOW_PROFILE) != 0);
         if (tools.getVisibility() == View.VISIBLE) {
             tools.setVisibility(View.GONE);
         } else {
@@ -188,7 +192,7 @@ public class SinglePictureViewer extends PictureViewerAbstractActivity {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onPictureDeleted(SinglePictureDeleted deleted) {
         // Nothing is left to show once the picture is deleted.
@@ -201,15 +205,15 @@ public class SinglePictureViewer extends PictureViewerAbstractActivity {
     public void onResume() {
         super.onResume();
         // System UI is shown again every time the screen returns.
-        VisibilityUtils.setSystemUiVisible(getWindow().getDecorView(), true);
+        VisibilityUtils.setImmersive(getWindow().getDecorView(), true);
     }
 
     @Override
     public void onDestroy() {
         // Unregisters from the bus before unbinding, so no event reaches a view that has been
         // nulled.
-        App.bus.b(this);
-        ButterKnife.unbind(this);
+        App.eventBus.unregister(this);
+        unbinder.unbind();
         super.onDestroy();
     }
 

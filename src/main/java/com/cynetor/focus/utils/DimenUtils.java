@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.WindowManager;
 
+import com.cynetor.focus.application.App;
+
 public class DimenUtils {
 
     /**
@@ -26,5 +28,9 @@ public class DimenUtils {
         if (app.x < screen.x) return new Point(screen.x - app.x, app.y);
         if (app.y < screen.y) return new Point(app.x, screen.y - app.y);
         return null;
+    }
+
+    public static float dpToPx(float dp) {
+        return dp * App.displayMetrics.density;
     }
 }

@@ -1,11 +1,14 @@
 package com.cynetor.focus.utils;
 
+import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.media.MediaStoreData;
+
+import java.io.File;
 
 public class FileUtils {
 
@@ -29,6 +32,19 @@ public class FileUtils {
         }
         try (Cursor cursor = App.contentResolver.query(uri, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
             return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    /**
+     * Deletes the file the uri names and, for a media store uri, its row.
+     */
+    public static void delete(Uri uri) {
+        String path = getPath(uri);
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            App.contentResolver.delete(uri, null, null);
+        }
+        if (path != null) {
+            new File(path).delete();
         }
     }
 }

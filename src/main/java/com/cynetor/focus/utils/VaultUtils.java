@@ -93,11 +93,40 @@ public class VaultUtils {
         if (createVaultDirectory()) {
             Set<MediaStoreData> items = MultiSelector.getInstance().selectionController.getSelectedItems();
             for (final MediaStoreData data : items) {
+                move(data.path, data.uri);
+            }
+        }
+        // The selection is cleared right away, before the moves finish, and even when the vault
+        // could not be created.
+        MultiSelector.getInstance().selectionController.destroy();
+    }
+
+    /**
+     * Moves the picture the uri names into the vault, or out of it when it is there.
+     */
+    public void toggleVault(Uri uri) {
+        if (createVaultDirectory()) {
+            move(FileUtils.getPath(uri), uri);
+        }
+    }
+
+    /**
+     * A file is in the vault when its folder is the vault folder.
+     */
+    public boolean isInVault(String path) {
+        return new File(path).getParentFile().getName().equals(getVaultFolderName());
+    }
+
+    /**
+     * Moves the file on a background thread into the vault or back to Pictures, then updates its
+     * media store row.
+     */
+    private void move(final String path, final Uri mediaUri) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-                        File file = new File(data.path);
+                        File file = new File(path);
                         String newPath = getDestinationPath(file);
                         IOException exception = null;
                         try {
@@ -112,7 +141,7 @@ public class VaultUtils {
                                 ContentValues values = new ContentValues();
                                 // The row is marked with the vault's name while the file is in the vault.
                                 values.put("description", newPath.startsWith(getVaultPath()) ? getVaultFolderName() : "");
-                                App.contentResolver.update(data.uri, values,null, null);
+                                App.contentResolver.update(mediaUri, values,null, null);
                                 App.eventBus.post(new VaultUpdated());
                                 MediaScannerConnection.scanFile(App.context,
                                         new String[]{newPath}, null,
@@ -123,10 +152,5 @@ public class VaultUtils {
                         }
                     }
                 }).start();
-            }
-        }
-        // The selection is cleared right away, before the moves finish, and even when the vault
-        // could not be created.
-        MultiSelector.getInstance().selectionController.destroy();
     }
 }
