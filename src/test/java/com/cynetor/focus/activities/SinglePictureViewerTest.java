@@ -3,6 +3,7 @@ package com.cynetor.focus.activities;
 import static com.cynetor.focus.activities.ViewerScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -99,6 +101,20 @@ public class SinglePictureViewerTest {
         idle();
         assertFalse(beach.exists());
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = PictureViewerTest.RecordingPrintManager.class)
+    public void aMissingFileShowsNothingAndPrintsNothing() throws Exception {
+        App.defaultPreferences.edit().putBoolean("tags_tutorial_shown", true).commit();
+        beach.delete();
+        SinglePictureViewer viewer = Robolectric.buildActivity(SinglePictureViewer.class,
+                new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/jpeg")).setup().get();
+        idle();
+
+        overflowItem(viewer, R.id.print);
+        assertFalse(viewer.imageView.isImageLoaded());
+        assertNull(PictureViewerTest.RecordingPrintManager.jobName);
     }
 
     private static Intent next(Activity activity) {
