@@ -9,9 +9,9 @@ import butterknife.OnClick;
 
 import com.cynetor.focus.R;
 import com.cynetor.focus.application.App;
+import com.cynetor.focus.utils.DimenUtils;
 import com.cynetor.focus.utils.ThemeUtils;
 import com.cynetor.focus.utils.TutorialUtils;
-import com.mikepenz.materialize.util.UIUtils;
 
 public class ClusterTutorialActivity extends AbstractTutorialActivity {
     @Override
@@ -28,7 +28,7 @@ public class ClusterTutorialActivity extends AbstractTutorialActivity {
         // offsetX and offsetY come from the launching intent's x and y extras.
         parentLayout.setMask(offsetX, offsetY, 72);
         parentLayout.setBackgroundColor(ContextCompat.getColor(App.context, R.color.primary_transparent_app));
-        setActionsTopMargin((int) UIUtils.convertDpToPixel(136.0f, App.context));
+        setActionsTopMargin((int) DimenUtils.dpToPx(136.0f));
     }
 
     @OnClick(2131756609)

@@ -18,4 +18,8 @@ public class TutorialUtils {
     public static void setClusterTutorialShown(boolean shown) {
         App.defaultPreferences.edit().putBoolean(CLUSTER_TUTORIAL_SHOWN, shown).apply();
     }
+
+    public static boolean isTagsTutorialShown() {
+        return App.defaultPreferences.getBoolean("tags_tutorial_shown", false);
+    }
 }
