@@ -3,6 +3,7 @@ package com.cynetor.focus.activities;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Process;
 import android.text.TextUtils;
@@ -17,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.cynetor.focus.Picture;
 import com.cynetor.focus.R;
 import com.cynetor.focus.application.App;
+import com.cynetor.focus.utils.FileUtils;
 import com.cynetor.focus.utils.PlayServicesUtils;
 import com.cynetor.focus.utils.SimpleMetadata;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -132,6 +134,8 @@ public class DetailsActivity extends BaseActivity {
 
 		// Read from the intent on every create, so it replaces any picture restored by Icepick.
 		picture = getIntent().getParcelableExtra("picture");
+		// The older single picture viewer hands over the picture's uri instead.
+		final Object source = picture != null ? picture : FileUtils.getPath((Uri) getIntent().getParcelableExtra("uri"));
 
 		Thread detailsThread = new Thread(new Runnable() {
 			@Override
@@ -140,7 +144,7 @@ public class DetailsActivity extends BaseActivity {
 				// posted back to the main handler.
 				Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 
-				metadata = new SimpleMetadata(picture);
+				metadata = new SimpleMetadata(source);
 
 				App.mainHandler.post(new Runnable() {
 					@Override

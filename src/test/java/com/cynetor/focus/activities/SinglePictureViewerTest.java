@@ -73,7 +73,9 @@ public class SinglePictureViewerTest {
         overflowItem(viewer, R.id.details);
         Intent details = next(viewer);
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(uri, details.getParcelableExtra("uri"));
+        final DetailsActivity shown = Robolectric.buildActivity(DetailsActivity.class, details).setup().get();
+        await(() -> shown.listView != null && shown.listView.getAdapter() != null);
+        assertEquals("beach.jpg", ((String[]) shown.listView.getAdapter().getItem(0))[1]);
     }
 
     @Test
