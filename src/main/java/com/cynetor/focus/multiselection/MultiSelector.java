@@ -356,9 +356,7 @@ public class MultiSelector {
      */
     public void select(Activity activity, ActionBar actionBar, Album album) {
         for (MediaStoreData item : album.mediaList) {
-            if (!selectionController.isSelected(item)) {
-                selectionController.toggle(item, true);
-            }
+            selectionController.setSelected(item, true);
         }
     }
 }

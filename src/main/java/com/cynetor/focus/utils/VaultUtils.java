@@ -122,35 +122,35 @@ public class VaultUtils {
      * media store row.
      */
     private void move(final String path, final Uri mediaUri) {
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-                        File file = new File(path);
-                        String newPath = getDestinationPath(file);
-                        IOException exception = null;
-                        try {
-                            org.apache.commons.io.FileUtils.moveFile(file, new File(newPath));
-                        } catch (IOException e) {
-                            exception = e;
-                            e.printStackTrace();
-                        } finally {
-                            // The content update and the scan run only after a successful move.
-                            // Scanning newPath registers the file at its new location.
-                            if (exception == null) {
-                                ContentValues values = new ContentValues();
-                                // The row is marked with the vault's name while the file is in the vault.
-                                values.put("description", newPath.startsWith(getVaultPath()) ? getVaultFolderName() : "");
-                                App.contentResolver.update(mediaUri, values,null, null);
-                                App.eventBus.post(new VaultUpdated());
-                                MediaScannerConnection.scanFile(App.context,
-                                        new String[]{newPath}, null,
-                                        new MediaScannerConnection.OnScanCompletedListener() {
-                                            public void onScanCompleted(String path, Uri uri) {}
-                                        });
-                            }
-                        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+                File file = new File(path);
+                String newPath = getDestinationPath(file);
+                IOException exception = null;
+                try {
+                    org.apache.commons.io.FileUtils.moveFile(file, new File(newPath));
+                } catch (IOException e) {
+                    exception = e;
+                    e.printStackTrace();
+                } finally {
+                    // The content update and the scan run only after a successful move.
+                    // Scanning newPath registers the file at its new location.
+                    if (exception == null) {
+                        ContentValues values = new ContentValues();
+                        // The row is marked with the vault's name while the file is in the vault.
+                        values.put("description", newPath.startsWith(getVaultPath()) ? getVaultFolderName() : "");
+                        App.contentResolver.update(mediaUri, values,null, null);
+                        App.eventBus.post(new VaultUpdated());
+                        MediaScannerConnection.scanFile(App.context,
+                                new String[]{newPath}, null,
+                                new MediaScannerConnection.OnScanCompletedListener() {
+                                    public void onScanCompleted(String path, Uri uri) {}
+                                });
                     }
-                }).start();
+                }
+            }
+        }).start();
     }
 }
