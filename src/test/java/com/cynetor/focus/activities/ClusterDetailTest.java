@@ -3,10 +3,15 @@ package com.cynetor.focus.activities;
 import static com.cynetor.focus.activities.ViewerScreens.idle;
 import static com.cynetor.focus.activities.ViewerScreens.jpeg;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cynetor.focus.R;
 import com.cynetor.focus.media.MediaStoreData;
@@ -41,10 +46,20 @@ public class ClusterDetailTest {
         ActivityController<ClusterDetailActivity> controller = Robolectric.buildActivity(ClusterDetailActivity.class, intent).setup();
         idle();
         assertShows(controller.get(), 2);
+        // The title is light on the dark bar.
+        assertTrue(Color.red(titleView(controller.get().toolbar).getCurrentTextColor()) > 128);
 
         controller.recreate();
         idle();
         assertShows(controller.get(), 2);
+    }
+
+    private static TextView titleView(ViewGroup toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof TextView && "trips".equals(((TextView) child).getText().toString())) return (TextView) child;
+        }
+        throw new AssertionError("no title");
     }
 
     private static void assertShows(ClusterDetailActivity activity, int items) {

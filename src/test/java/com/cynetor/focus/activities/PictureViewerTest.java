@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.print.PrintAttributes;
@@ -275,17 +274,7 @@ public class PictureViewerTest {
         MediaStoreProvider.index(context, storage);
         PictureViewPager viewer = tapThumbnail(mainScreen(), 0, beach);
 
-        Bitmap drawn = Bitmap.createBitmap(viewer.overflow.getWidth(), viewer.overflow.getHeight(), Bitmap.Config.ARGB_8888);
-        drawn.eraseColor(Color.BLACK);
-        viewer.overflow.draw(new Canvas(drawn));
-
-        int light = 0;
-        for (int x = 0; x < drawn.getWidth(); x++) {
-            for (int y = 0; y < drawn.getHeight(); y++) {
-                if (Color.red(drawn.getPixel(x, y)) > 128) light++;
-            }
-        }
-        assertTrue(light > 0);
+        assertTrue(lightPixelsOnBlack(viewer.overflow) > 0);
     }
 
     @Test

@@ -59,6 +59,8 @@ public class SinglePictureViewerTest {
         assertEquals(TagsTutorialActivity.class.getName(), next(viewer).getComponent().getClassName());
         await(() -> viewer.imageView.isReady());
         assertEquals(64, viewer.imageView.getSWidth());
+        // The overflow button shows on the black tools bar.
+        assertTrue(lightPixelsOnBlack(viewer.overflow) > 0);
 
         click(viewer.share);
         assertEquals(uri, next(viewer).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM));

@@ -7,6 +7,8 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -98,6 +100,20 @@ final class ViewerScreens {
             Thread.sleep(50);
             idle();
         }
+    }
+
+    /** Draws view on black and counts the light pixels it leaves. */
+    static int lightPixelsOnBlack(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(Color.BLACK);
+        view.draw(new Canvas(drawn));
+        int light = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                if (Color.red(drawn.getPixel(x, y)) > 128) light++;
+            }
+        }
+        return light;
     }
 
     static Uri mediaUri(File file) {
