@@ -81,7 +81,7 @@ public class LockSwipeActivity extends AppCompatActivity {
             window.setAttributes(wlp);
             setFinishOnTouchOutside(false);
 
-            if (isSwipeLockEnabled()) {
+            if (isSwipeLockEnabled() && !isEditingPwd) {
                 sub.setText(R.string.no_snooping_unlock);
                 cntinue.setVisibility(View.GONE);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cancel.getLayoutParams();
@@ -98,7 +98,7 @@ public class LockSwipeActivity extends AppCompatActivity {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // unlock as soon as the typed text matches the stored password
-                    if (isSwipeLockEnabled()) {
+                    if (isSwipeLockEnabled() && !isEditingPwd) {
                         if (s.toString().hashCode() == App.defaultPreferences.getInt("lock_pwd", 0)) {
                             App.eventBus.post(new SwipePwdCreated(false));
                             finish();

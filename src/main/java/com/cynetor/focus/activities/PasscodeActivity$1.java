@@ -19,7 +19,7 @@ class PasscodeActivity$1 extends SimpleTextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         //handling auto-confirm when a user has set a pwd
-        if ((PasscodeImpl.getInstance().isSwipeEnabled() || activity.isVaultUnlock) && PasscodeImpl.getInstance().matchesPasscode(s.toString())) {
+        if (((PasscodeImpl.getInstance().isSwipeEnabled() && !activity.isEditingPwd) || activity.isVaultUnlock) && PasscodeImpl.getInstance().matchesPasscode(s.toString())) {
             App.eventBus.post(new SwipePwdCreated(false));
             activity.finish();
         }

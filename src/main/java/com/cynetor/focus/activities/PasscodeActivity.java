@@ -100,7 +100,7 @@ public class PasscodeActivity extends AppCompatActivity {
             setFinishOnTouchOutside(false);
 
             //auto-confirm mode: the entered pwd is checked while typing
-            if (PasscodeImpl.getInstance().isSwipeEnabled() || isVaultUnlock) {
+            if ((PasscodeImpl.getInstance().isSwipeEnabled() && !isEditingPwd) || isVaultUnlock) {
                 sub.setText(R.string.pwd_existing);
 
                 //hiding the positive button and centering the cancel button instead

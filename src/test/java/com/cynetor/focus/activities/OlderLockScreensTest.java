@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,6 +101,25 @@ public class OlderLockScreensTest {
         PasscodeActivity back = start(PasscodeActivity.class, new Intent().putExtra("vault_unlock", true));
         back.onBackPressed();
         assertEquals("[created true, created false, back]", posted.events.toString());
+    }
+
+    @Test
+    public void passcodeChangesWhileTheSwipeLockIsOn() {
+        PasscodeTest.becomeSupporter();
+        PasscodeImpl.getInstance().setPasscode("2580");
+        PasscodeImpl.getInstance().enableSwipe();
+        PasscodeActivity change = start(PasscodeActivity.class, new Intent().putExtra("pwd_edit", true));
+        enter(change, R.id.pwd_input, R.id.input_continue, "2580");
+        assertFalse(change.isFinishing());
+        assertEquals(View.VISIBLE, change.findViewById(R.id.input_continue).getVisibility());
+        enter(change, R.id.pwd_input, R.id.input_continue, "147036");
+        assertTrue(PasscodeImpl.getInstance().matchesPasscode("147036"));
+
+        LockSwipeActivity swipe = start(LockSwipeActivity.class, new Intent().putExtra("pwd_edit", true));
+        enter(swipe, R.id.edit_text, R.id.cntinue, "147036");
+        assertFalse(swipe.isFinishing());
+        enter(swipe, R.id.edit_text, R.id.cntinue, "3690");
+        assertTrue(PasscodeImpl.getInstance().matchesPasscode("3690"));
     }
 
     @Test
