@@ -183,12 +183,14 @@ public class FingerprintImpl {
     private void authenticate() {
         // Each callback override calls super first and then forwards the same arguments to
         // eventListener.
+        // The cancellation error arrives after release() has cleared the listener, so the error
+        // callback forwards only while one is set.
         fingerprintManager.authenticate(cryptoObject, 0,
                 cancellationSignal, new FingerprintManagerCompat.AuthenticationCallback() {
                     @Override
                     public void a(int errorCode, CharSequence errString) {
                         super.a(errorCode, errString);
-                        eventListener.onError(errorCode, errString);
+                        if (eventListener != null) eventListener.onError(errorCode, errString);
                     }
 
                     @Override
