@@ -112,6 +112,17 @@ public class CollectionViewerTest {
     }
 
     @Test
+    public void screenTurnedBeforeTheCollectionIsAddedStillShowsIt() throws Exception {
+        TagViewerActivity first = openTrips();
+        // Turned at once, before the delayed commit of the collection fragment.
+        TagViewerActivity turned = Robolectric.buildActivity(TagViewerActivity.class, first.getIntent()).setup().recreate().get();
+        for (int i = 0; i < 100 && !loaded(turned); i++) {
+            idle();
+        }
+        assertTrue(loaded(turned));
+    }
+
+    @Test
     public void longPressStartsSelectionAndBackClearsIt() throws Exception {
         TagViewerActivity viewer = openTrips();
         List<View> cells = cells((RecyclerView) viewer.findViewById(R.id.recyclerView));

@@ -165,16 +165,16 @@ public class TagViewerActivity extends BaseActivity
             @Override
             public void run()
             {
-                // Skips the commit once state has been saved, since committing after
-                // onSaveInstanceState throws IllegalStateException. The flag is restored as true
-                // after recreation, so the fragment manager's restored fragment is not replaced.
-                if(!LifecycleUtils.isActivityUnusable(TagViewerActivity.this) && !TagViewerActivity.this.onSavedInstance)
+                // Skips the commit when the fragment manager already holds a restored fragment,
+                // so it is not replaced. State may have been saved by then (the screen left within
+                // the delay), so the commit allows state loss; a recreation adds it again.
+                if(!LifecycleUtils.isActivityUnusable(TagViewerActivity.this) && getSupportFragmentManager().findFragmentById(R.id.containerLayout) == null)
                 {
                     Fragment fragment = new CollectionViewer().createFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("albumPosition", albumPosition);
                     fragment.setArguments(bundle);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.containerLayout, fragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.containerLayout, fragment).commitAllowingStateLoss();
                 }
 
                 App.mainHandler.removeCallbacks(this);
@@ -221,8 +221,8 @@ public class TagViewerActivity extends BaseActivity
     {
         super.onSaveInstanceState(savedInstanceState);
 
-        // Set before saving so the flag is stored as true and any pending delayed commit is
-        // skipped.
+        // Set before saving so the flag is stored as true; the delayed commit looks at the
+        // fragment manager instead.
         onSavedInstance = true;
         Icepick.saveInstanceState(this, savedInstanceState);
     }
