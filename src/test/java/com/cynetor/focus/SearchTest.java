@@ -149,7 +149,10 @@ public class SearchTest {
 
         assertFalse(searchText.onKeyPreIme(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
         assertEquals("", searchText.getText().toString());
+        // One press of back clicks the bar's back button once, on its release.
         assertTrue(searchText.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.search_bar).getVisibility());
+        assertTrue(searchText.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
         assertEquals(View.GONE, main.findViewById(R.id.search_bar).getVisibility());
     }
 

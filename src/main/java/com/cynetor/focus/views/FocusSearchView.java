@@ -112,7 +112,7 @@ public class FocusSearchView extends EditText implements TextWatcher, TextView.O
         // Back is routed to the back button before the keyboard handles it; this assumes layout
         // has already set backButton.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            backButton.performClick();
+            if (event.getAction() == KeyEvent.ACTION_UP) backButton.performClick();
             return true;
         } else {
             return super.onKeyPreIme(keyCode, event);
