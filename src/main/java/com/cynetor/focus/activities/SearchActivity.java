@@ -228,10 +228,13 @@ public class SearchActivity extends BaseActivity {
 
         if (AndroidUtils.hasNavigationBar()) {
             int orientation = App.resources.getConfiguration().orientation;
+            // The bar's height below the list in portrait, its width beside it otherwise.
+            int navigationBar = App.resources.getDimensionPixelSize(App.resources.getIdentifier(orientation
+                    == Configuration.ORIENTATION_PORTRAIT ? "navigation_bar_height" : "navigation_bar_width", "dimen", "android"));
 
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(),
-                    recyclerView.getPaddingRight() + (orientation == Configuration.ORIENTATION_PORTRAIT ? 0 : App.screenHeight),
-                    recyclerView.getPaddingBottom() + (orientation == Configuration.ORIENTATION_PORTRAIT ? App.screenHeight : 0));
+                    recyclerView.getPaddingRight() + (orientation == Configuration.ORIENTATION_PORTRAIT ? 0 : navigationBar),
+                    recyclerView.getPaddingBottom() + (orientation == Configuration.ORIENTATION_PORTRAIT ? navigationBar : 0));
         }
     }
 
