@@ -3,6 +3,7 @@ package com.cynetor.focus.activities;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import com.cynetor.focus.R;
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.media.MediaStoreData;
 import com.cynetor.focus.multiselection.MultiSelector;
@@ -34,9 +35,10 @@ class TagSelector$TagsAdapter$ViewHolder$1$1 extends AnimatorListenerAdapter {
     // Loads every tag row once; each lookup below narrows these results by image path and tag.
     final RealmResults<TagRealmObject> results = App.realm.where(TagRealmObject.class).findAll();
     App.realm.beginTransaction();
-    // The multi-select branch runs only when there is no single file path; each item is toggled on
-    // its own.
+    // The multi-select branch runs only when there is no single file path; the icon now shows the
+    // chosen state, so the tag is added to every item without it, or removed from every item with it.
     if (holderListener.holder.adapter.selector.filePath == null && holderListener.holder.adapter.selector.multiPaths != null) {
+      final boolean selected = holderListener.holder.icon.getTag(R.id.tag_image).equals(R.drawable.circle_small);
       for (int i=0; i < holderListener.holder.adapter.selector.multiPaths.size(); i++) {
         final MediaStoreData mediaStoreData = (MediaStoreData) holderListener.holder.adapter.selector.multiPaths.get(i);
         // Matches either the uri path or media.path, since rows are saved under the uri path but
@@ -44,6 +46,7 @@ class TagSelector$TagsAdapter$ViewHolder$1$1 extends AnimatorListenerAdapter {
         final TagRealmObject tagRealmObject = results.where().beginGroup()
             .equalTo("imgPath", mediaStoreData.uri.getPath()).or().equalTo("imgPath", mediaStoreData.path)
             .endGroup().equalTo("tag", holderListener.tagName).findFirst();
+        if (selected == (tagRealmObject != null)) continue;
         // No row for this pair means the tag is being added to this item.
         if (tagRealmObject == null) {
           if (mediaStoreData.tags == null) mediaStoreData.tags = new ArrayList<>();

@@ -256,9 +256,11 @@ public class TagSelectorActivity extends BaseActivity {
                     // The tapped album, from whichever grid holds this cell.
                     Album album = ((TagsAdapter) ((RecyclerView) itemView.getParent()).getAdapter()).getAlbum(getAdapterPosition());
 
-                    // Multi-selection toggles each item on its own: items that have the tag lose
-                    // it and the rest gain it. It is not a bulk add or remove.
+                    // Multi-selection is a bulk add or remove: a tag shown as applied to all is
+                    // removed from the items that have it, otherwise the rest gain it.
                     if (selectedMedia != null && selectedMedia.size() > 0) {
+                        boolean appliedToAll = (Boolean) icon.getTag(R.id.shadow_tintable);
+                        updateIcon(appliedToAll);
 
                         RealmResults<TagRealmObject> results = App.realm.where(TagRealmObject.class).findAll();
                         // Every Realm write for the selection runs in one transaction, committed
@@ -273,9 +275,9 @@ public class TagSelectorActivity extends BaseActivity {
                                     equalTo("tag", name).
                                     endGroup().findFirst();
 
-                            if (entry != null) {
+                            if (entry != null && appliedToAll) {
                                 removeTagFromMedia(entry, name, selectedMedia.get(i));
-                            } else {
+                            } else if (entry == null && !appliedToAll) {
                                 // The album argument is used only when no visible album by this
                                 // name exists yet.
                                 addTagToMedia(album, name, selectedMedia.get(i));

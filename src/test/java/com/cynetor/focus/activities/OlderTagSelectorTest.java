@@ -24,6 +24,7 @@ import com.cynetor.focus.utils.MetadataUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,5 +103,33 @@ public class OlderTagSelectorTest {
         // The lists are built again, the most used tag first.
         assertEquals("Trip", ((Tag) selector.recentTags.get(0)).name);
         assertEquals(11, selector.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tagTappedForAPartlyTaggedSelectionGoesOnEveryItemThenOffEvery() throws Exception {
+        String animals = App.context.getString(R.string.animals);
+        ArrayList<MediaStoreData> selection = new ArrayList<>();
+        for (int id = 11; id <= 12; id++) {
+            Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
+            selection.add(new MediaStoreData(id, uri, jpeg("Pictures/trips/" + id + ".jpg", id).getPath(), "image/jpeg", 0, 0, "trips", 0, 0, null));
+        }
+        // Only the first carries the tag.
+        selection.get(0).tags = new ArrayList<>(List.of(animals));
+        App.realm.beginTransaction();
+        App.realm.createObject(TagRealmObject.class).setTag(animals);
+        App.realm.where(TagRealmObject.class).equalTo("tag", animals).findFirst().setImgPath(selection.get(0).uri.getPath());
+        App.realm.commitTransaction();
+        TagSelector selector = Robolectric.buildActivity(TagSelector.class, new Intent().putParcelableArrayListExtra("multi_paths", selection)).setup().get();
+        idle();
+        RecyclerView list = titles(selector.mostUsedRecyclerView).contains(animals) ? selector.mostUsedRecyclerView : selector.recyclerView;
+
+        tap(list, animals);
+        TagsTest.runStartedServices();
+        for (MediaStoreData item : selection) {
+            assertEquals(1, App.realm.where(TagRealmObject.class).equalTo("tag", animals).equalTo("imgPath", item.uri.getPath()).count());
+        }
+        tap(list, animals);
+        TagsTest.runStartedServices();
+        assertEquals(0, App.realm.where(TagRealmObject.class).equalTo("tag", animals).count());
     }
 }

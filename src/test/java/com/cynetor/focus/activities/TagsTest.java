@@ -152,6 +152,35 @@ public class TagsTest {
     }
 
     @Test
+    public void tagTappedForAPartlyTaggedSelectionGoesOnEveryItem() throws Exception {
+        File a = jpeg("Pictures/trips/a.jpg", 1);
+        File b = jpeg("Pictures/trips/b.jpg", 2);
+        MediaStoreProvider.index(context, Environment.getExternalStorageDirectory());
+        MainActivity main = mainScreen();
+        String animals = context.getString(R.string.animals);
+        ArrayList<MediaStoreData> selection = new ArrayList<>();
+        selection.add(loaded(a));
+        selection.add(loaded(b));
+        // Only a carries the tag, as the selector stores it.
+        selection.get(0).setTags(new ArrayList<>(List.of(animals)));
+        App.realm.beginTransaction();
+        App.realm.createObject(TagRealmObject.class).setTag(animals);
+        App.realm.where(TagRealmObject.class).findFirst().setImgPath(selection.get(0).uri.getPath());
+        App.realm.commitTransaction();
+        Intent intent = new Intent(main, TagSelectorActivity.class).putParcelableArrayListExtra("multi_paths", selection);
+        TagSelectorActivity selector = Robolectric.buildActivity(TagSelectorActivity.class, intent).setup().get();
+        idle();
+
+        View cell = cell(selector.recyclerView, animals);
+        click(cell);
+        runStartedServices();
+        for (MediaStoreData item : selection) {
+            assertEquals(1, App.realm.where(TagRealmObject.class).equalTo("tag", animals).equalTo("imgPath", item.uri.getPath()).count());
+        }
+        assertEquals(true, cell.findViewById(R.id.icon).getTag(R.id.shadow_tintable));
+    }
+
+    @Test
     public void tagIsRenamedAndRecolouredFromTheCollectionsManager() throws Exception {
         File beach = taggedTrip("Pictures/trips/beach.jpg", "focus:Trip");
         mainScreen();
