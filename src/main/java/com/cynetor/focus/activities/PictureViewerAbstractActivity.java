@@ -36,6 +36,7 @@ import com.cynetor.focus.utils.FileUtils;
 import com.cynetor.focus.utils.PremiumUtils;
 import com.cynetor.focus.utils.ThemeUtils;
 import com.cynetor.focus.utils.TutorialUtils;
+import com.cynetor.focus.utils.Utils;
 import com.cynetor.focus.utils.VaultUtils;
 import com.cynetor.focus.views.CustomViewPager;
 
@@ -141,8 +142,8 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
                 });
             }
 
-        // currentUri is captured once here, so the vault entry acts on the page shown at creation,
-        // not on later swipes.
+        // currentUri is captured here and again on each overflow open, so the vault entry acts on
+        // the page shown then.
         if(album != null){
             currentUri = ((MediaStoreData) album.mediaList.get(viewPager.getCurrentItem())).uri;
         }else{
@@ -215,14 +216,17 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
     @OnClick(R.id.overflow)
     protected void onOverflowClick(View v) {
         if(!PasscodeImpl.getInstance().isLocked()){
+            currentUri = (album != null) ?
+                    ((MediaStoreData) album.mediaList.get(viewPager.getCurrentItem())).uri : imageUri;
 
-            // The vault state is read on every open because the menu is reused, but the title is
-            // only ever switched to remove, never back.
+            // The vault state and the title are read and set on every open because the menu is
+            // reused.
             final boolean fileInVault = VaultUtils.getInstance().isInVault(FileUtils.getPath(currentUri));
             final PopupMenu men = (PopupMenu)overflow.getTag();
 
             if(fileInVault) men.getMenu().findItem(R.id.vault)
                     .setTitle(R.string.remove_from_vault);
+            else men.getMenu().findItem(R.id.vault).setTitle(R.string.move_to_vault);
             men.show();
             // The listener is set after show(), which works because clicks only arrive once the
             // user picks an item.
@@ -336,7 +340,7 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
         // stream via the URI.
         InputStream imgStream;
         try{
-            // The stream is not closed after printing.
+            // The stream is closed after printing.
             imgStream = getContentResolver().openInputStream(uri);
         }
         catch(FileNotFoundException exception){
@@ -350,6 +354,7 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
         // decodeStream can return null for unreadable image data, and that null is passed on to
         // printBitmap.
         ph.printBitmap("Print picture", BitmapFactory.decodeStream(imgStream));
+        Utils.closeQuietly(imgStream);
     }
 
     private void setAs(Uri uri) {
