@@ -78,13 +78,14 @@ public class Details extends AppCompatActivity
             details[0] = latLong[0] + " " + exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF)
                     + ", " + latLong[1] + " " + exif.getAttribute(ExifInterface
                     .TAG_GPS_LONGITUDE_REF);
-            details[1] = String.valueOf(exif.getAttributeDouble(ExifInterface.TAG_FOCAL_LENGTH, 0));
+            details[1] = exif.getAttribute(ExifInterface.TAG_FOCAL_LENGTH) == null ? null : String.valueOf(exif.getAttributeDouble(ExifInterface.TAG_FOCAL_LENGTH, 0));
             details[2] = String.valueOf("f/" + exif.getAttribute(ExifInterface.TAG_F_NUMBER));
-            // exposure time is stored in seconds; show it as a fraction of a second
+            // exposure time is stored in seconds; below one second show it as a fraction of a second
             details[3] = (exif.getAttribute(ExifInterface.TAG_EXPOSURE_TIME) != null && !TextUtils
-                    .isEmpty(exif.getAttribute(ExifInterface.TAG_EXPOSURE_TIME))) ? "1/" + String
+                    .isEmpty(exif.getAttribute(ExifInterface.TAG_EXPOSURE_TIME))) ? (exif.getAttributeDouble(ExifInterface.TAG_EXPOSURE_TIME, 0) >= 1
+                    ? exif.getAttribute(ExifInterface.TAG_EXPOSURE_TIME) : "1/" + String
                     .valueOf(Math.round(1 / Float.parseFloat(exif.getAttribute(ExifInterface
-                            .TAG_EXPOSURE_TIME)))) + " sec" : exif.getAttribute(ExifInterface.TAG_EXPOSURE_TIME);
+                            .TAG_EXPOSURE_TIME))))) + " sec" : exif.getAttribute(ExifInterface.TAG_EXPOSURE_TIME);
             details[4] = exif.getAttribute(ExifInterface.TAG_ISO);
             details[5] = exif.getAttribute(ExifInterface.TAG_IMAGE_WIDTH) + "x" + exif
                     .getAttribute(ExifInterface.TAG_IMAGE_LENGTH);

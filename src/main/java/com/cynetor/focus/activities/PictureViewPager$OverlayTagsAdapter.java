@@ -15,8 +15,8 @@ import com.mikepenz.materialize.util.UIUtils;
 import java.util.List;
 
 /**
- * Each bind starts a 250 ms scale-in; only the last animator is kept, so recycling cancels only
- * that one.
+ * Each bind starts a 250 ms scale-in; only the last animator is kept, so recycling ends only
+ * that one, at full scale.
  */
 public class PictureViewPager$OverlayTagsAdapter extends RecyclerView.Adapter<PictureViewPager$OverlayTagsAdapter$ViewHolder> {
         private List<Tag> tags;
@@ -47,7 +47,7 @@ public class PictureViewPager$OverlayTagsAdapter extends RecyclerView.Adapter<Pi
         public void onViewRecycled(PictureViewPager$OverlayTagsAdapter$ViewHolder holder) {
             if (tagAnimator != null) {
                 tagAnimator.removeAllListeners();
-                tagAnimator.cancel();
+                tagAnimator.end();
                 tagAnimator = null;
             }
             super.onViewRecycled(holder);

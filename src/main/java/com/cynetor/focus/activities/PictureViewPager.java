@@ -254,6 +254,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
         PrintHelper printHelper = new PrintHelper(this);
         printHelper.setScaleMode(1);
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
+        Utils.closeQuietly(stream);
         printHelper.printBitmap(App.context.getString(2131296580), bitmap);
     }
 
@@ -638,8 +639,8 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
     protected void onPause() {
         super.onPause();
         if (AndroidUtils.isMarshmallowOrLater()) FingerprintAPI.getInstance().stopListening();
-        // Disabled only under the same condition that created it.
-        if (isRotationEnabled() && rotationListener != null) rotationListener.disable();
+        // Disabled whenever it exists, since the system setting may have changed while it ran.
+        if (rotationListener != null) rotationListener.disable();
     }
 
     @Override
