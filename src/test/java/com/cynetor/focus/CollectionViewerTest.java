@@ -200,7 +200,8 @@ public class CollectionViewerTest {
     }
 
     /**
-     * Months come in the order the album lists them; the Recent album's one group is this month.
+     * Months come in the order the album lists them; in the Recent album this month's group is
+     * called so, an older one by its month.
      */
     @Test
     public void groupsByMonthOfModification() throws Exception {
@@ -217,7 +218,8 @@ public class CollectionViewerTest {
         assertEquals(march2.getPath(), ((MediaStoreData) ((Album) groups.get(0)).mediaList.get(1)).path);
 
         album.name = App.context.getString(R.string.recent);
-        assertEquals("[This month]", new TagViewerLoader(RuntimeEnvironment.getApplication(), album).groupByDate(media.subList(0, 1)).toString());
+        media.add(0, new MediaStoreData(0, null, march1.getPath(), "image/jpeg", 0, System.currentTimeMillis() / 1000, "trips", 0, 0, null));
+        assertEquals("[This month, March 2024]", new TagViewerLoader(RuntimeEnvironment.getApplication(), album).groupByDate(media.subList(0, 2)).toString());
     }
 
     /**

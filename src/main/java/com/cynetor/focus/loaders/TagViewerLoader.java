@@ -41,9 +41,8 @@ public class TagViewerLoader extends AsyncTaskLoader
             Album album = groups.get(groupLabel);
             if (album == null) {
                 album = new Album();
-                // For the recents album, every group is labelled as the current month, whatever
-                // month it falls in.
-                album.name = this.album.name.equals(recents) ? App.context.getString(R.string.current_month) : AlbumUtils.instance.formatMonthLabel(groupLabel);
+                // For the recents album, the group of the current month is labelled as such.
+                album.name = this.album.name.equals(recents) && groupLabel.equals(AlbumUtils.instance.formatYearMonth(System.currentTimeMillis() / 1000)) ? App.context.getString(R.string.current_month) : AlbumUtils.instance.formatMonthLabel(groupLabel);
             }
             album.mediaList.add(media);
             groups.put(groupLabel, album);
