@@ -140,6 +140,8 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
                     String mimeTypea = cursor.getString(mimeTypeIndex);
                     String bucketDisplayNamea = cursor.getString(bucketDisplayIndex);
                     int orientationa = cursor.getInt(orientationIndex);
+                    // A row without a file path is skipped like one whose file is gone.
+                    if (dataa == null) continue;
                     File file = new File(dataa);
                     if (file.exists())
                     {

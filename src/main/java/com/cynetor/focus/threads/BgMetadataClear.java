@@ -51,6 +51,8 @@ public class BgMetadataClear extends Thread {
         int dataCol = cursor.getColumnIndexOrThrow(dataKey);
         while (cursor.moveToNext()) {
           String mediaPath = cursor.getString(dataCol);
+          // A row without a file path is skipped, as the loaders do.
+          if (mediaPath == null) continue;
           File media = new File(mediaPath);
           String mediaTags = MetadataUtils.getTags(media);
 
@@ -73,7 +75,7 @@ public class BgMetadataClear extends Thread {
   @Override
   public void run() {
     super.run();
-    android.os.Process.setThreadPriority(Thread.MAX_PRIORITY);
+    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 
     clearImages();
     clearVideos();

@@ -33,12 +33,12 @@ public class RemoveMetadataTag {
             oldTag = tagWithComma;
             newTag = StringUtils.c(mediaTags, tagWithComma);
             MetadataUtils.setTags(media, mediaTags, newTag);
-          } else if (mediaTags.contains(tagWithoutComma)) {
+          } else if (mediaTags.endsWith(tagWithoutComma)) {
             oldTag = tagWithoutComma;
             try {
-              newTag = StringUtils.c(mediaTags, tagWithoutComma);
+              newTag = StringUtils.b(mediaTags, tagWithoutComma);
             }  catch (NoSuchMethodError e) {
-              newTag = mediaTags.replace(oldTag, "");
+              newTag = mediaTags.substring(0, mediaTags.length() - oldTag.length());
             }
 
             // When the last entry is removed, the comma left in front of it is stripped; e.g.

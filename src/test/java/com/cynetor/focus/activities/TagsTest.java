@@ -11,10 +11,12 @@ import android.Manifest;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -173,6 +175,8 @@ public class TagsTest {
 
     @Test
     public void deletedTagLeavesTheStoreAndTheFileComments() throws Exception {
+        // A row without a file path comes first in the media store.
+        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
         File beach = taggedTrip("Pictures/trips/beach.jpg", "focus:Sea,focus:Trip");
         MainActivity main = mainScreen();
         runStartedServices();
@@ -242,6 +246,10 @@ public class TagsTest {
         assertEquals("focus:Sun", MetadataUtils.readComment(beach));
         runService(RemoveOneTag.class, beach, "Sun");
         assertEquals("", MetadataUtils.readComment(beach));
+        // A name that only begins another tag's leaves that tag whole.
+        runService(WriteOneTag.class, beach, "Sea");
+        runService(RemoveOneTag.class, beach, "Se");
+        assertEquals("focus:Sea", MetadataUtils.readComment(beach));
     }
 
     @Test

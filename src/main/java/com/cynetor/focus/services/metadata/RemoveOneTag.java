@@ -31,15 +31,15 @@ public class RemoveOneTag extends IntentService {
                     String tagWithNoTraillingComma = "focus:" + name;
                     if (comment.contains(tag)) {
                         MetadataUtils.writeUserComment(f, comment, StringUtils.remove(comment, tag));
-                    } else if (comment.contains(tagWithNoTraillingComma)){
+                    } else if (comment.endsWith(tagWithNoTraillingComma)){
                         // if it's not in the middle of 2 tags
                         String newComment;
                         // The fallbacks catch NoSuchMethodError, covering the case where the
                         // library method is not present at runtime.
                         try {
-                            newComment = StringUtils.remove(comment, tagWithNoTraillingComma);
+                            newComment = StringUtils.removeEnd(comment, tagWithNoTraillingComma);
                         } catch (NoSuchMethodError e) {
-                            newComment = comment.replace(tagWithNoTraillingComma, "");
+                            newComment = comment.substring(0, comment.length() - tagWithNoTraillingComma.length());
                         }
                         // A tag removed from the end leaves its leading comma behind, e.g.
                         // "focus:a,focus:b" minus "focus:b" gives "focus:a,", so that comma is

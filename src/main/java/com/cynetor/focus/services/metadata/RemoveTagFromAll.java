@@ -44,6 +44,8 @@ public class RemoveTagFromAll extends IntentService {
                 int dataIndex = cursor.getColumnIndexOrThrow(rowData);
                 while (cursor.moveToNext()) {
                     final String path = cursor.getString(dataIndex);
+                    // A row without a file path is skipped, as the loaders do.
+                    if (path == null) continue;
                     final String comment = MetadataUtils.readComment(new File(path));
                     // A plain substring test, so a name contained in a longer tag name also
                     // matches; RemoveOneTag then checks for the "focus:" form.

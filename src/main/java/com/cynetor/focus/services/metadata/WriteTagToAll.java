@@ -44,6 +44,8 @@ public class WriteTagToAll extends IntentService {
                 int dataIndex = cursor.getColumnIndexOrThrow(rowData);
                 while (cursor.moveToNext()) {
                     final String path = cursor.getString(dataIndex);
+                    // A row without a file path is skipped, as the loaders do.
+                    if (path == null) continue;
                     final String comment = MetadataUtils.readComment(new File(path));
                     // A plain substring test: a file whose comment already holds a longer tag
                     // containing this name is skipped.
