@@ -114,11 +114,14 @@ public class MainScreenAlbumsTest {
         MainActivity activity = start(new Intent(Intent.ACTION_MAIN), true);
         assertEquals("[party, trips]", rowTitles(activity).toString());
 
+        Album party = Albums.getInstance().getAlbums().get(0);
         App.collectionsPreferences.edit().putBoolean("party", false).commit();
         ((SwipeRefreshLayout.OnRefreshListener) activity).onRefresh();
         awaitAlbums(activity);
 
         assertEquals("[trips]", rowTitles(activity).toString());
+        // The albums of the earlier load are let go by the event bus.
+        assertFalse(App.eventBus.isRegistered(party));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cynetor.focus.model;
 
 import com.cynetor.focus.DefaultTags;
+import com.cynetor.focus.application.App;
 import com.cynetor.focus.utils.ComparatorUtils;
 
 import java.util.ArrayList;
@@ -67,8 +68,12 @@ public class Albums
         albums.add(album);
     }
 
+    /**
+     * Albums left out of the new list are discarded, so they leave the event bus.
+     */
     public void setAlbums(ArrayList<Album> albums)
     {
+        for (Album old : this.albums) if (!albums.contains(old)) App.eventBus.unregister(old);
         this.albums = albums;
     }
 
@@ -114,6 +119,7 @@ public class Albums
 
     public void clearAlbums()
     {
+        for (Album old : albums) App.eventBus.unregister(old);
         albums.clear();
     }
 
