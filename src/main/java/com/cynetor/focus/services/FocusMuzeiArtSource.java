@@ -54,6 +54,7 @@ public class FocusMuzeiArtSource extends MuzeiArtSource implements Loader.OnLoad
             } else {
                 scheduleUpdate(System.currentTimeMillis() + changeInterval);
             }
+            realm.close();
         }
         return tagPickedUri;
     }
@@ -118,13 +119,14 @@ public class FocusMuzeiArtSource extends MuzeiArtSource implements Loader.OnLoad
                                 .token(tagRandomPickedUri.getPath())
                                 .viewIntent(new Intent(Intent.ACTION_VIEW, uri))
                                 .build());
-                        scheduleUpdate(System.currentTimeMillis() + changeInterval);
                         // Only leaves the inner loop; later albums are still scanned and could set
                         // the artwork again.
                         break;
                     }
                 }
             }
+            // The next update comes also when the picked picture is gone.
+            scheduleUpdate(System.currentTimeMillis() + changeInterval);
             releaseLoader();
         }
     }

@@ -1,6 +1,7 @@
 package com.cynetor.focus.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +106,18 @@ public class MuzeiBootGlideTest {
         assertNull(source.getCurrentArtwork());
         long interval = Long.parseLong(context.getString(R.string.preferences_muzei_change_interval_default));
         assertTrue(nextAlarm().triggerAtTime >= before + interval);
+    }
+
+    @Test
+    public void aPictureGoneFromTheDiskStillSchedulesTheNextUpdate() throws Exception {
+        App.defaultPreferences.edit().putString("muzei_collection", "home").commit();
+        cat.delete();
+        FocusMuzeiArtSource source = Robolectric.buildService(FocusMuzeiArtSource.class).create().get();
+        source.onUpdate(0);
+        awaitUpdate(source);
+
+        assertNull(source.getCurrentArtwork());
+        assertNotNull(nextAlarm());
     }
 
     @Test
