@@ -101,16 +101,15 @@ public class BgTagsImport extends Thread {
                                     } catch (NoSuchMethodError e) {
                                         tag = tag.replace("focus:","");
                                     }
-                                    // The match uses contains, not equals, so a stored tag or path
-                                    // that merely includes this one counts as present; both the
+                                    // The tag and path must match exactly; both the
                                     // content-URI path and the raw file path are checked because
                                     // earlier rows may hold either.
                                     if (realm.where(TagRealmObject.class)
-                                            .contains("tag", tag)
+                                            .equalTo("tag", tag)
                                             .beginGroup()
-                                            .contains("imgPath", imgUri.getPath())
+                                            .equalTo("imgPath", imgUri.getPath())
                                             .or()
-                                            .contains("imgPath", imgPath)
+                                            .equalTo("imgPath", imgPath)
                                             .endGroup()
                                             .count() == 0) {
                                         boolean isDefaultTag = false;
