@@ -63,7 +63,7 @@ public class MediaStoreDataLoader extends AsyncTaskLoader<TreeMap<String, Album>
      * A single observer serves both the image and the video URIs, so one unregister call removes
      * both registrations.
      */
-    private final Loader.ForceLoadContentObserver forceLoadObserver = new Loader.ForceLoadContentObserver(this);
+    private final Loader.ForceLoadContentObserver forceLoadObserver = new Loader.ForceLoadContentObserver();
 
     @Override
     public TreeMap<String, Album> loadInBackground() {

@@ -39,7 +39,7 @@ public class BitmapUtils {
 			int largestDim = Math.max(o.outWidth, o.outHeight); // Get largest side
 			boolean tooBig;
 			// Keep doubling the sample size until the largest side fits the limit
-			for (sampleSize = Math.max(sampleSize >> 1, 1); true; sampleSize <<= 1) {
+			for (sampleSize = Math.max(sampleSize, 1); true; sampleSize <<= 1) {
 				tooBig = largestDim / sampleSize > App.l;
 				if (!tooBig) {
 					break;

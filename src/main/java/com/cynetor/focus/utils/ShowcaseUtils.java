@@ -49,6 +49,11 @@ public class ShowcaseUtils implements View.OnClickListener {
         return this;
     }
 
+    public ShowcaseUtils setMenuItemId(int menuItemId) {
+        this.menuItemId = menuItemId;
+        return this;
+    }
+
     public void show() {
         // Nothing is shown once the key is true, or when no target view was set, even if
         // useActionItem is true.
