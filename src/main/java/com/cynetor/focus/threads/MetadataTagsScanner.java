@@ -184,7 +184,7 @@ public class MetadataTagsScanner extends Thread {
   @Override
   public void run() {
     super.run();
-    android.os.Process.setThreadPriority(Thread.MAX_PRIORITY);
+    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 
     // Realm is opened on this thread and closed before posting, because scanMedia uses it from
     // this thread.

@@ -190,7 +190,7 @@ public class SimpleMetadata implements Parcelable {
                 make = exifSubIfdDirectory.getDescription(ExifIFD0Directory.TAG_MAKE);
             }
             // The literal text "null" is treated as no value.
-            if (make.equals("null")) {
+            if (make == null || make.equals("null")) {
                 make = "";
             }
         } catch (Exception ignored) {}
@@ -217,6 +217,8 @@ public class SimpleMetadata implements Parcelable {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+            // A file that is no image leaves the sizes at -1 and the resolution empty.
+            if (options.outWidth < 0) return;
             resolution = String.valueOf(options.outWidth + "x" + options.outHeight);
         } catch (Exception ignored) {}
     }
@@ -227,7 +229,7 @@ public class SimpleMetadata implements Parcelable {
             if (isBlank(model)) {
                 model = exifSubIfdDirectory.getDescription(ExifIFD0Directory.TAG_MODEL);
             }
-            if (model.equals("null")) {
+            if (model == null || model.equals("null")) {
                 model = "";
             }
         } catch (Exception ignored) {}
