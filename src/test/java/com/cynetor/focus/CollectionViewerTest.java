@@ -2,6 +2,7 @@ package com.cynetor.focus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -81,10 +84,41 @@ public class CollectionViewerTest {
         assertEquals("trips", ((TextView) viewer.findViewById(R.id.tagTitle)).getText().toString());
 
         cells(grid).get(2).performClick();
-        assertOpensPicture(viewer, january);
+        assertEquals("January 2024", assertOpensPicture(viewer, january).getStringExtra("albumName"));
 
         shadowOf(viewer).clickMenuItem(R.id.action_camera);
         assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, shadowOf(viewer).getNextStartedActivity().getAction());
+    }
+
+    /**
+     * Four columns across a wide upright screen: each cell is a bottom row shorter than wide, and
+     * with no navigation bar the grid gets no padding for one.
+     */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void gridFitsAWideScreen() throws Exception {
+        RecyclerView grid = (RecyclerView) openTrips().findViewById(R.id.recyclerView);
+
+        assertEquals(0, grid.getPaddingBottom());
+        ViewGroup.LayoutParams cell = cells(grid).get(0).findViewById(R.id.thumbnail).getLayoutParams();
+        assertEquals(cell.width - App.resources.getDimensionPixelSize(R.dimen.fs_library_bottom_row_height), cell.height);
+    }
+
+    /**
+     * Groups loaded again give the grid a new adapter; the one replaced leaves the bus.
+     */
+    @Test
+    public void reloadReleasesTheReplacedAdapter() throws Exception {
+        TagViewerActivity viewer = openTrips();
+        RecyclerView grid = (RecyclerView) viewer.findViewById(R.id.recyclerView);
+        RecyclerView.Adapter first = grid.getAdapter();
+
+        viewer.getSupportFragmentManager().findFragmentById(R.id.containerLayout).getLoaderManager().getLoader(0).onContentChanged();
+        for (int i = 0; i < 100 && grid.getAdapter() == first; i++) {
+            idle();
+        }
+        assertNotSame(first, grid.getAdapter());
+        assertFalse(App.eventBus.isRegistered(first));
     }
 
     @Test
@@ -248,13 +282,14 @@ public class CollectionViewerTest {
     /**
      * The picture viewer is asked for the file by its place in the whole collection.
      */
-    private static void assertOpensPicture(TagViewerActivity viewer, File file) throws Exception {
+    private static Intent assertOpensPicture(TagViewerActivity viewer, File file) throws Exception {
         // Lets ButterKnife's click debouncing reset.
         idle();
         Intent open = shadowOf(viewer).getNextStartedActivity();
         assertEquals(PictureViewPager.class.getName(), open.getComponent().getClassName());
         Album album = Albums.getInstance().getVisibleAlbums().get(open.getIntExtra("albumPosition", -1));
         assertEquals(file.getPath(), album.mediaList.get(open.getIntExtra("position", -1)).path);
+        return open;
     }
 
     private static boolean loaded(TagViewerActivity viewer) {

@@ -62,6 +62,7 @@ public class ExpandedViewerFragment$ExpandedAdapter extends RecyclerView.Adapter
                 item = new ExpViewItemType();
 
                 item.viewType = 2;
+                item.albumName = album.name;
                 item.media = (MediaStoreData) album.mediaList.get(l);
 
                 items.add(item);
@@ -143,9 +144,8 @@ public class ExpandedViewerFragment$ExpandedAdapter extends RecyclerView.Adapter
             if(holder.thumbnail != null)
             {
                 android.widget.FrameLayout.LayoutParams params = (android.widget.FrameLayout.LayoutParams) holder.thumbnail.getLayoutParams();
-                // Resized only when both dimensions differ, so a view with one matching dimension
-                // keeps its old size.
-                if(params.height != fragment.itemHeight && params.width != fragment.itemWidth)
+                // Resized when either dimension differs.
+                if(params.height != fragment.itemHeight || params.width != fragment.itemWidth)
                 {
                     params.height = fragment.itemHeight;
                     params.width = fragment.itemWidth;

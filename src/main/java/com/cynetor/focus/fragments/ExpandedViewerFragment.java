@@ -20,6 +20,7 @@ import com.cynetor.focus.application.App;
 import com.cynetor.focus.bus.VaultUpdated;
 import com.cynetor.focus.multiselection.MultiSelector;
 import com.cynetor.focus.utils.AndroidUtils;
+import com.cynetor.focus.utils.DimenUtils;
 import com.pluscubed.recyclerfastscroll.RecyclerFastScroller;
 
 import java.util.List;
@@ -59,13 +60,13 @@ public class ExpandedViewerFragment extends PhotosAbstractFragment
             scroller.attachRecyclerView(recyclerView);
 
         // On Lollipop and later the grid's existing right or bottom padding is extended by the
-        // screen height, depending on orientation.
+        // navigation bar (the screen less the app's part of it), depending on orientation.
         if(AndroidUtils.isLollipop())
         {
             int orientation = App.resources.getConfiguration().orientation;
 
-            int right = recyclerView.getPaddingRight() + (orientation == 1 ? 0 : App.screenHeight);
-            int bottom = recyclerView.getPaddingBottom() + (orientation == 1 ? App.screenHeight : 0);
+            int right = recyclerView.getPaddingRight() + (orientation == 1 ? 0 : DimenUtils.getScreenSize(App.context).x - App.screenSize.x);
+            int bottom = recyclerView.getPaddingBottom() + (orientation == 1 ? DimenUtils.getScreenSize(App.context).y - App.screenSize.y : 0);
 
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), right, bottom);
         }
@@ -88,10 +89,13 @@ public class ExpandedViewerFragment extends PhotosAbstractFragment
             // 360. A total width under minItemWidth gives 0 columns and the next division throws.
             spanCount = totalWidth / minItemWidth;
             itemWidth = totalWidth / spanCount;
-            // The bottom row height is multiplied by (spanCount - 1) before subtracting, so with 3
-            // columns of 360 and a 40 px row the height is 360 - 80 = 280.
-            itemHeight = itemWidth - (int) App.resources.getDimension(R.dimen.fs_library_bottom_row_height) * (spanCount - 1);
+            // The bottom row height is taken off once, so with 3 columns of 360 and a 40 px row the
+            // height is 360 - 40 = 320.
+            itemHeight = itemWidth - (int) App.resources.getDimension(R.dimen.fs_library_bottom_row_height);
 
+            // A later delivery replaces the adapter, so the one it replaces leaves the bus.
+            if(adapter != null && App.eventBus.isRegistered(adapter))
+                App.eventBus.unregister(adapter);
             adapter = new ExpandedViewerFragment$ExpandedAdapter(this);
 
             //Set up RecyclerView
