@@ -20,6 +20,7 @@ import com.cynetor.focus.application.App;
 import com.cynetor.focus.bus.VaultUpdated;
 import com.cynetor.focus.multiselection.MultiSelector;
 import com.cynetor.focus.utils.AndroidUtils;
+import com.cynetor.focus.utils.DimenUtils;
 
 import icepick.Icepick;
 
@@ -63,8 +64,8 @@ public class CompactViewerFragment extends PhotosAbstractFragment {
             int orientation = App.resources.getConfiguration().orientation;
             listView.setPadding(listView.getPaddingLeft(),
                     listView.getPaddingTop(),
-                    listView.getPaddingRight() + (orientation == Configuration.ORIENTATION_PORTRAIT ? 0 : App.screenHeight),
-                    listView.getPaddingBottom() + (orientation == Configuration.ORIENTATION_PORTRAIT ? App.screenHeight : 0));
+                    listView.getPaddingRight() + (orientation == Configuration.ORIENTATION_PORTRAIT ? 0 : DimenUtils.getScreenSize(App.context).x - App.screenSize.x),
+                    listView.getPaddingBottom() + (orientation == Configuration.ORIENTATION_PORTRAIT ? DimenUtils.getScreenSize(App.context).y - App.screenSize.y : 0));
         }
 
         // A new list on each view creation; onDestroyView walks this list to unregister adapters.
@@ -133,7 +134,8 @@ public class CompactViewerFragment extends PhotosAbstractFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVaultUpdated(VaultUpdated vaultUpdated) {
-        // Assumes the list has loaded; before onListLoaded the adapter is still null.
-        albumsAdapter.notifyDataSetChanged();
+        // Before onListLoaded the adapter is still null and there are no rows to refresh.
+        if (albumsAdapter != null)
+            albumsAdapter.notifyDataSetChanged();
     }
 }
