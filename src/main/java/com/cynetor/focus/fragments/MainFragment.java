@@ -148,17 +148,15 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
             MainActivity.getToolbar().setContentInsetsAbsolute((int) App.resources.getDimension(R.dimen.content_insets_start),
                     (int) App.resources.getDimension(R.dimen.content_insets_end));
 
-            // The nav list is built only on a fresh start. After a restore, the stub is not
-            // inflated again and tags stays unset.
-            if (savedInstanceState == null) {
-                if (navListStub != null) {
-                    ListView navListView = (ListView) navListStub.inflate();
-                    // buildTags must run before the adapter is created, because the adapter reads
-                    // the tags field.
-                    buildTags();
-                    TabletNavListAdapter adapter = new TabletNavListAdapter(getActivity(), R.layout.item_nav_list_view_item, tags);
-                    navListView.setAdapter(adapter);
-                }
+            // The view is inflated anew each time, restored or not, so its stub is inflated and
+            // the tags built each time.
+            if (navListStub != null) {
+                ListView navListView = (ListView) navListStub.inflate();
+                // buildTags must run before the adapter is created, because the adapter reads
+                // the tags field.
+                buildTags();
+                TabletNavListAdapter adapter = new TabletNavListAdapter(getActivity(), R.layout.item_nav_list_view_item, tags);
+                navListView.setAdapter(adapter);
             }
         }
 
