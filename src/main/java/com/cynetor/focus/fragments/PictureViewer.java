@@ -182,7 +182,7 @@ public class PictureViewer extends Fragment {
         if (currentPosition == pagerPosition) {
             // media is dereferenced here before the null check below, so the check below never
             // guards this read.
-            final boolean hide = media.mimeType.contains("video");
+            final boolean hide = media.mimeType != null && media.mimeType.contains("video");
             final View fabView = getActivity().findViewById(R.id.fab);
             final View overflowView = getActivity().findViewById(R.id.overflow);
             PopupMenu popup = null;

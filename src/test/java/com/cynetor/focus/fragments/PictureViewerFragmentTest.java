@@ -72,7 +72,8 @@ public class PictureViewerFragmentTest {
             cursor.moveToFirst();
             uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
         }
-        MediaStoreData media = new MediaStoreData(1, uri, file.getPath(), "image/jpeg", 0, 0, "Pictures", 0, 1, null);
+        // A picture the media store gave no mime type.
+        MediaStoreData media = new MediaStoreData(1, uri, file.getPath(), null, 0, 0, "Pictures", 0, 1, null);
         Bundle arguments = new Bundle();
         arguments.putInt("pos", 2);
         arguments.putParcelable("media", media);
