@@ -93,8 +93,8 @@ public class NewTagFragment extends Fragment {
             for (int color : tagColors) {
                 int colorRes = ContextCompat.getColor(App.context, color);
                 // Matches the stored resolved ARGB value back to a palette resource id; if no
-                // palette entry matches, colorTag keeps its previous value.
-                if (colorRes == tag.color) {
+                // palette entry matches, colorTag keeps its previous value, as it does on restore.
+                if (savedInstanceState == null && colorRes == tag.color) {
                     colorTag = color;
                     break;
                 }
@@ -102,7 +102,7 @@ public class NewTagFragment extends Fragment {
         }
 
         // Set the correct color to the FloatingActionButton.
-        int colorPreviewButton = tag == null ? ContextCompat.getColor(App.context, colorTag) : tag.color;
+        int colorPreviewButton = tag == null || savedInstanceState != null ? ContextCompat.getColor(App.context, colorTag) : tag.color;
 
         // Set the the color to the circular preview.
         preview.setTag(colorTag);
@@ -182,6 +182,10 @@ public class NewTagFragment extends Fragment {
             // Commits the transaction opened above; name and color are written together with the
             // renamed references.
             App.realm.commitTransaction();
+
+            // A renamed tag takes its on/off state along from its old name.
+            if (tag != null && !tag.name.equals(name))
+                App.defaultPreferences.edit().putBoolean(name, App.defaultPreferences.getBoolean(tag.name, true)).remove(tag.name).commit();
 
             // Set the boolean of the new tag we just created to ON.
             if (!App.defaultPreferences.contains(name))
@@ -346,7 +350,8 @@ public class NewTagFragment extends Fragment {
             Toast.makeText(App.context, R.string.toast_tag_error, Toast.LENGTH_SHORT).show();
 
         // Verify that the proposed tag name doesn't already exist or that is not already a default tag.
-        else if (App.realm.where(NewTagRealmObject.class).equalTo("name", tag).findAll().size() > 0)
+        // An edited tag may keep its own name.
+        else if ((this.tag == null || !tag.equals(this.tag.name)) && App.realm.where(NewTagRealmObject.class).equalTo("name", tag).findAll().size() > 0)
             Toast.makeText(App.context, R.string.error_tag_exists, Toast.LENGTH_SHORT).show();
 
         else if (isDefaultTag(tag))

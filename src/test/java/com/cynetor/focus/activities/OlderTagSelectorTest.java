@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.cynetor.focus.PasscodeTest;
 import com.cynetor.focus.R;
 import com.cynetor.focus.Tag;
 import com.cynetor.focus.application.App;
+import com.cynetor.focus.fragments.NewTagFragment;
 import com.cynetor.focus.media.MediaStoreData;
 import com.cynetor.focus.realm.NewTagRealmObject;
 import com.cynetor.focus.realm.TagRealmObject;
@@ -102,5 +104,32 @@ public class OlderTagSelectorTest {
         // The lists are built again, the most used tag first.
         assertEquals("Trip", ((Tag) selector.recentTags.get(0)).name);
         assertEquals(11, selector.recyclerView.getAdapter().getItemCount());
+    }
+
+    /**
+     * The panel opened on an existing tag, in the tag dialog, saves a new colour under the tag's
+     * own name.
+     */
+    @Test
+    public void editedTagTakesANewColourUnderItsOwnName() throws Exception {
+        PasscodeTest.becomeSupporter();
+        App.realm.beginTransaction();
+        App.realm.createObject(NewTagRealmObject.class).setName("Trip");
+        App.realm.commitTransaction();
+        Tag trip = new Tag();
+        trip.name = "Trip";
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("tag", trip);
+        NewTagFragment panel = new NewTagFragment();
+        panel.setArguments(arguments);
+        EditTagDialogActivity dialog = Robolectric.buildActivity(EditTagDialogActivity.class).setup().get();
+        dialog.getSupportFragmentManager().beginTransaction().replace(R.id.container, panel).commitNow();
+        idle();
+
+        click(((RecyclerView) dialog.findViewById(R.id.recycler_view)).getChildAt(3).findViewById(R.id.tag));
+        click(dialog.findViewById(R.id.save));
+
+        assertEquals(ContextCompat.getColor(dialog, R.color.deep_purple_500), App.realm.where(NewTagRealmObject.class).findFirst().getColor());
+        assertTrue(dialog.isFinishing());
     }
 }
