@@ -111,6 +111,9 @@ public class EditTagFragment extends BaseNewTagFragment {
 			tagRealmObject.setName(newName);
 			tagRealmObject.setColor(newColor);
 			App.realm.commitTransaction();
+			// The collection preferences are keyed by the tag name, so a rename takes them along.
+			if (!newName.equals(album.name))
+				App.collectionsPreferences.edit().putBoolean(newName, App.collectionsPreferences.getBoolean(album.name, true)).remove(album.name).apply();
 
 
 			// Keeps the in-memory album list in step with the store; only the first album with the
