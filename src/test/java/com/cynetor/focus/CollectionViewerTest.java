@@ -154,6 +154,10 @@ public class CollectionViewerTest {
         select(cells.get(0), cells.get(2));
         assertEquals("2", bar.getTitle());
         assertEquals(View.VISIBLE, bar.getVisibility());
+        // A selected cell tapped again leaves the selection.
+        cells.get(2).performClick();
+        idle();
+        assertEquals("1", bar.getTitle());
 
         viewer.onBackPressed();
         assertEquals(0, MultiSelector.getInstance().selectionController.getSelectedCount());
