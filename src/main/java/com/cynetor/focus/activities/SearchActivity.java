@@ -23,6 +23,7 @@ import com.cynetor.focus.model.Album;
 import com.cynetor.focus.model.Albums;
 import com.cynetor.focus.realm.TagRealmObject;
 import com.cynetor.focus.utils.AndroidUtils;
+import com.cynetor.focus.utils.DimenUtils;
 import com.pluscubed.recyclerfastscroll.RecyclerFastScroller;
 
 import icepick.Icepick;
@@ -228,13 +229,10 @@ public class SearchActivity extends BaseActivity {
 
         if (AndroidUtils.hasNavigationBar()) {
             int orientation = App.resources.getConfiguration().orientation;
-            // The bar's height below the list in portrait, its width beside it otherwise.
-            int navigationBar = App.resources.getDimensionPixelSize(App.resources.getIdentifier(orientation
-                    == Configuration.ORIENTATION_PORTRAIT ? "navigation_bar_height" : "navigation_bar_width", "dimen", "android"));
 
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(),
-                    recyclerView.getPaddingRight() + (orientation == Configuration.ORIENTATION_PORTRAIT ? 0 : navigationBar),
-                    recyclerView.getPaddingBottom() + (orientation == Configuration.ORIENTATION_PORTRAIT ? navigationBar : 0));
+                    recyclerView.getPaddingRight() + (orientation == Configuration.ORIENTATION_PORTRAIT ? 0 : DimenUtils.getScreenSize(App.context).x - App.screenSize.x),
+                    recyclerView.getPaddingBottom() + (orientation == Configuration.ORIENTATION_PORTRAIT ? DimenUtils.getScreenSize(App.context).y - App.screenSize.y : 0));
         }
     }
 
