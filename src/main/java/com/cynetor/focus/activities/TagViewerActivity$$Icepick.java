@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Saves and restores albumPosition and onSavedInstance through the activity's state bundle.
+ * Saves and restores albumPosition through the activity's state bundle.
  */
 public class TagViewerActivity$$Icepick extends Injector.Object<com.cynetor.focus.activities.TagViewerActivity> {
   private static final Map<String, Bundler<?>> BUNDLERS = new HashMap<String, Bundler<?>>();
@@ -25,13 +25,11 @@ public class TagViewerActivity$$Icepick extends Injector.Object<com.cynetor.focu
       return;
     }
     target.albumPosition = H.getInt(state, "albumPosition");
-    target.onSavedInstance = H.getBoolean(state, "onSavedInstance");
     super.restore(target, state);
   }
 
   public void save(com.cynetor.focus.activities.TagViewerActivity target, Bundle state) {
     super.save(target, state);
     H.putInt(state, "albumPosition", target.albumPosition);
-    H.putBoolean(state, "onSavedInstance", target.onSavedInstance);
   }
 }

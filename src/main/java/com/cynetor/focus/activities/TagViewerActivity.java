@@ -87,16 +87,14 @@ public class TagViewerActivity extends BaseActivity
 
     @BindView(R.id.tagTitle) protected TextView tagTitle;
 
-    @State protected boolean onSavedInstance; // This is used because we sometimes don't want to do any code if savedInstanceState isn't null
-
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_tag_viewer);
         ButterKnife.bind(this);
-        // Restores after binding, so a recreated activity keeps its saved albumPosition and
-        // onSavedInstance instead of the intent's values.
+        // Restores after binding, so a recreated activity keeps its saved albumPosition instead
+        // of the intent's value.
         Icepick.restoreInstanceState(this, savedInstanceState);
 
         if(savedInstanceState == null)
@@ -221,9 +219,6 @@ public class TagViewerActivity extends BaseActivity
     {
         super.onSaveInstanceState(savedInstanceState);
 
-        // Set before saving so the flag is stored as true; the delayed commit looks at the
-        // fragment manager instead.
-        onSavedInstance = true;
         Icepick.saveInstanceState(this, savedInstanceState);
     }
 }
