@@ -34,6 +34,19 @@ public class Album implements Parcelable {
         this.selected = false;
     }
 
+    /**
+     * Takes a discarded album off the bus. It is posted like the registration, so it runs after it
+     * even for an album dropped as soon as it is built.
+     */
+    public void unregister() {
+        App.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                App.bus.unregister(Album.this);
+            }
+        });
+    }
+
     public void removeMediaStoreData(MediaStoreData data) {
         // Only data held by this album is deleted and then removed from both this list and the
         // shared list.

@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * One collection opened from the main screen: its month grid (or compact rows) and the selection
@@ -112,13 +113,20 @@ public class CollectionViewerTest {
         TagViewerActivity viewer = openTrips();
         RecyclerView grid = (RecyclerView) viewer.findViewById(R.id.recyclerView);
         RecyclerView.Adapter first = grid.getAdapter();
+        TagViewerLoader loader = (TagViewerLoader) viewer.getSupportFragmentManager().findFragmentById(R.id.containerLayout).getLoaderManager().getLoader(0);
+        List<Album> groups = ReflectionHelpers.getField(loader, "groupedResults");
+        assertTrue(App.eventBus.isRegistered(groups.get(0)));
 
-        viewer.getSupportFragmentManager().findFragmentById(R.id.containerLayout).getLoaderManager().getLoader(0).onContentChanged();
+        loader.onContentChanged();
         for (int i = 0; i < 100 && grid.getAdapter() == first; i++) {
             idle();
         }
         assertNotSame(first, grid.getAdapter());
         assertFalse(App.eventBus.isRegistered(first));
+        // The replaced groups leave the event bus too.
+        for (Album group : groups) {
+            assertFalse(App.eventBus.isRegistered(group));
+        }
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.cynetor.focus.activities.SearchActivity;
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.loaders.MediaStoreDataLoader;
 import com.cynetor.focus.media.MediaStoreData;
+import com.cynetor.focus.model.Album;
 import com.cynetor.focus.model.Albums;
 import com.cynetor.focus.realm.TagRealmObject;
 import com.cynetor.focus.views.FocusSearchView;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Search: a query typed in the main screen's search bar lists the matching pictures in
@@ -102,7 +104,8 @@ public class SearchTest {
 
         Intent sent = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), sent.getComponent().getClassName());
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, sent).setup().get();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, sent).setup();
+        SearchActivity search = controller.get();
         idle();
         assertEquals(paths(trip1, trip2), results(search));
 
@@ -115,6 +118,13 @@ public class SearchTest {
         assertEquals(PictureViewPager.class.getName(), viewer.getComponent().getClassName());
         assertEquals(first, Albums.getInstance().getVisibleAlbums().get(viewer.getIntExtra("albumPosition", -1))
                 .mediaList.get(viewer.getIntExtra("position", -1)));
+
+        // The results album leaves the event bus with the screen.
+        Album results = ((ThumbnailAdapter) list.getAdapter()).getCurrentAlbum();
+        assertTrue(App.eventBus.isRegistered(results));
+        controller.destroy();
+        idle();
+        assertFalse(App.eventBus.isRegistered(results));
     }
 
     @Test

@@ -237,6 +237,13 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The results album goes with the screen, so it leaves the event bus.
+        ((ThumbnailAdapter) recyclerView.getAdapter()).getCurrentAlbum().unregister();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 

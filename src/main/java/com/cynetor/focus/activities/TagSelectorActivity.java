@@ -466,6 +466,8 @@ public class TagSelectorActivity extends BaseActivity {
             album.hasNewTag = true;
             if (album.isVisible()) {
                 tagAlbums.add(album);
+            } else {
+                album.unregister();
             }
         }
 
@@ -473,6 +475,8 @@ public class TagSelectorActivity extends BaseActivity {
         for (int i = 0; i < mostUsedAlbums.size(); i++) {
             for (int j = 0; j < tagAlbums.size(); j++) {
                 if (tagAlbums.get(j).name.equals(mostUsedAlbums.get(i).name)) {
+                    // A tag album built here is dropped; a default one stays shared.
+                    if (tagAlbums.get(j).hasNewTag) tagAlbums.get(j).unregister();
                     tagAlbums.remove(j);
                     break;
                 }
@@ -579,6 +583,14 @@ public class TagSelectorActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         App.eventBus.unregister(this);
+        // The tag albums built here leave the event bus with the screen, unless the album list
+        // took them.
+        if (tagAlbums != null) {
+            for (Album album : tagAlbums) {
+                if (!Albums.getInstance().getAlbums().contains(album)
+                        && !Albums.getInstance().getDefaultAlbums().contains(album)) album.unregister();
+            }
+        }
         super.onDestroy();
     }
 

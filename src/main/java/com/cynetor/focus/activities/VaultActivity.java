@@ -57,6 +57,7 @@ public class VaultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         App.eventBus.unregister(this);
+        album.unregister();
         super.onDestroy();
     }
 
@@ -64,6 +65,8 @@ public class VaultActivity extends BaseActivity {
      * Builds one album of the vault's files, sorted by name; the .nomedia marker is skipped.
      */
     void loadVault() {
+        // The album of an earlier load is replaced, so it leaves the event bus.
+        if (album != null) album.unregister();
         album = new Album();
         album.name = getString(R.string.vault_title);
         File[] files = new File(VaultUtils.getInstance().getVaultPath()).listFiles();

@@ -760,6 +760,8 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
                 // The query is always marked as a tag query, whatever the Tag holds.
                 queryObject.hasTag = true;
                 App.eventBus.post(new QueryNavTablet(queryObject));
+                // The query album only carries the tag, so it leaves the event bus once posted.
+                queryObject.unregister();
             }
         }
     }

@@ -67,6 +67,10 @@ public class HorizontalTagViewerLoader extends AsyncTaskLoader<List<Album>>{
 
         // This side effect runs on the loader's background thread, before the result is delivered.
         MediaStoreDataSingleton.getInstance().setData(media);
+        // The albums of an earlier load are replaced, so they leave the bus; the new ones are
+        // kept for onStartLoading to hand over.
+        if (result != null) for (Album old : result) old.unregister();
+        result = albumList;
         return albumList;
     }
 
@@ -110,6 +114,7 @@ public class HorizontalTagViewerLoader extends AsyncTaskLoader<List<Album>>{
         // Ensure the loader is stopped
         onStopLoading();
 
+        if (result != null) for (Album old : result) old.unregister();
         result = null;
     }
 

@@ -47,6 +47,8 @@ public class TagViewerLoader extends AsyncTaskLoader
             album.mediaList.add(media);
             groups.put(groupLabel, album);
         }
+        // The groups of an earlier load are replaced, so they leave the event bus.
+        if (groupedResults != null) for (Object group : groupedResults) ((Album) group).unregister();
         groupedResults = new ArrayList<>(groups.values());
         return groupedResults;
     }

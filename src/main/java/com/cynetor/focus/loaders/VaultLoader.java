@@ -110,6 +110,8 @@ public class VaultLoader extends AsyncTaskLoader {
     // The realm is closed only after all query results are read, since results are tied to the
     // open instance.
     realm.close();
+    // The albums of an earlier load are replaced, so they leave the bus.
+    if (albums != null) for (Object old : albums) ((Album) old).unregister();
     albums = new ArrayList<>(tempAlbums.values());
     return albums;
   }
@@ -151,6 +153,7 @@ public class VaultLoader extends AsyncTaskLoader {
     // again.
     super.t();
     p();
+    if (albums != null) for (Object old : albums) ((Album) old).unregister();
     albums = null;
   }
 }

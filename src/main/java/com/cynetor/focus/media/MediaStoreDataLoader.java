@@ -125,6 +125,7 @@ public class MediaStoreDataLoader extends AsyncTaskLoader<TreeMap<String, Album>
         super.onReset();
         onStopLoading();
 
+        if (albums != null) for (Album old : albums.values()) old.unregister();
         albums = null;
 
         unregisterObservers();
@@ -259,10 +260,13 @@ public class MediaStoreDataLoader extends AsyncTaskLoader<TreeMap<String, Album>
             final Map.Entry<String, Album> e = iter.next();
             final boolean isVisible = App.albumPreferences.getBoolean(e.getKey(), true);
             if (!isVisible) {
+                e.getValue().unregister();
                 iter.remove();
             }
         }
         realm.close();
+        // The albums of an earlier load are replaced, so they leave the bus.
+        if (this.albums != null) for (Album old : this.albums.values()) old.unregister();
         // Cached so that onStartLoading can deliver it again without a new query.
         this.albums = albums;
         return albums;

@@ -85,6 +85,22 @@ public class Album implements Parcelable
         hasNewTag = in.readByte() != 0;
     }
 
+    /**
+     * Takes a discarded album off the event bus. It is posted like the registration, so it runs
+     * after it even for an album dropped as soon as it is built.
+     */
+    public void unregister()
+    {
+        App.mainHandler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                App.eventBus.unregister(Album.this);
+            }
+        });
+    }
+
     public void show()
     {
         App.collectionsPreferences.edit().putBoolean(name, true).apply();

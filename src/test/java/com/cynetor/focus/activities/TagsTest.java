@@ -183,6 +183,29 @@ public class TagsTest {
     }
 
     @Test
+    public void closedSelectorTakesTheTagAlbumsItBuiltOffTheEventBus() throws Exception {
+        File a = jpeg("Pictures/trips/a.jpg", 1);
+        MediaStoreProvider.index(context, Environment.getExternalStorageDirectory());
+        MainActivity main = mainScreen();
+        App.realm.beginTransaction();
+        App.realm.createObject(NewTagRealmObject.class).setName("Trip");
+        App.realm.commitTransaction();
+        ArrayList<MediaStoreData> selection = new ArrayList<>(List.of(loaded(a)));
+        ActivityController<TagSelectorActivity> controller = Robolectric.buildActivity(TagSelectorActivity.class,
+                new Intent(main, TagSelectorActivity.class).putParcelableArrayListExtra("multi_paths", selection)).setup();
+        idle();
+        List<Album> shown = new ArrayList<>(TagSelectorActivity.tagAlbums);
+        assertTrue(shown.toString().contains("Trip"));
+
+        controller.destroy();
+        idle();
+        // The shared default albums are left as they are.
+        for (Album album : shown) {
+            if (!Albums.getInstance().getDefaultAlbums().contains(album)) assertFalse(album.name, App.eventBus.isRegistered(album));
+        }
+    }
+
+    @Test
     public void tagIsRenamedAndRecolouredFromTheCollectionsManager() throws Exception {
         File beach = taggedTrip("Pictures/trips/beach.jpg", "focus:Trip");
         mainScreen();

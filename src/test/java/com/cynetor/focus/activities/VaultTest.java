@@ -17,6 +17,8 @@ import com.android.providers.media.MediaStoreProvider;
 import com.cynetor.focus.PasscodeTest;
 import com.cynetor.focus.R;
 import com.cynetor.focus.activities.passcode.VaultPasscodeActivity;
+import com.cynetor.focus.application.App;
+import com.cynetor.focus.model.Album;
 import com.cynetor.focus.model.Albums;
 
 import java.io.File;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The vault: pictures hidden from the main screen, opened behind the passcode, and moved back out.
@@ -115,12 +118,16 @@ public class VaultTest {
         idle();
         assertEquals(hiddenA.getPath(), viewer.getCurrentPicture().getMediaStoreData().path);
 
+        Album shown = ReflectionHelpers.getField(vault, "album");
         menuItem(viewer, R.id.unveil_item);
         File restored = new File(storage, "Pictures/a.jpg");
         await(() -> restored.exists() && grid.getAdapter().getItemCount() == 1);
         assertFalse(hiddenA.exists());
         assertTrue(hiddenB.exists());
         assertEquals(1, grid.getAdapter().getItemCount());
+        // The reload's album takes the place of the earlier one on the event bus.
+        assertFalse(App.eventBus.isRegistered(shown));
+        assertTrue(App.eventBus.isRegistered(ReflectionHelpers.getField(vault, "album")));
     }
 
     @Test
