@@ -100,7 +100,7 @@ public class TagViewerLoader extends AsyncTaskLoader
         super.onReset();
         onStopLoading();
         // The groups are discarded, so they leave the event bus.
-        if (groupedResults != null) for (Object group : groupedResults) App.eventBus.unregister(group);
+        if (groupedResults != null) for (Object group : groupedResults) ((Album) group).unregister();
         groupedResults = null;
     }
 
