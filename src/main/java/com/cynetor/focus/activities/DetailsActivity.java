@@ -171,12 +171,12 @@ public class DetailsActivity extends BaseActivity {
 
 							// Integer.MAX_VALUE marks a missing coordinate; the map is only used
 							// when both are present.
-							if (metadata.getLatitude2() != Integer.MAX_VALUE && metadata.getLongitude2() != Integer.MAX_VALUE) {
+							if (metadata.getLatitude() != Integer.MAX_VALUE && metadata.getLongitude() != Integer.MAX_VALUE) {
 								mapView.getMapAsync(new OnMapReadyCallback() {
 									@Override
 									public void onMapReady(GoogleMap googleMap) {
 										// During creation, add a location marker to the map
-										LatLng location = new LatLng(metadata.getLatitude2(), metadata.getLongitude2());
+										LatLng location = new LatLng(metadata.getLatitude(), metadata.getLongitude());
 
 										googleMap.addMarker(new MarkerOptions().position(location));
 

@@ -219,7 +219,7 @@ public class SimpleMetadata implements Parcelable {
             BitmapFactory.decodeFile(file.getAbsolutePath(), options);
             // A file that is no image leaves the sizes at -1 and the resolution empty.
             if (options.outWidth < 0) return;
-            resolution = String.valueOf(options.outWidth + "x" + options.outHeight);
+            resolution = options.outWidth + "x" + options.outHeight;
         } catch (Exception ignored) {}
     }
 
@@ -341,11 +341,11 @@ public class SimpleMetadata implements Parcelable {
         return userComment;
     }
 
-    public double getLatitude2() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public double getLongitude2() {
+    public double getLongitude() {
         return longitude;
     }
 
