@@ -133,26 +133,26 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
                 int orientationIndex = cursor.getColumnIndexOrThrow(orientation);
                 while (cursor.moveToNext())
                 {
-                    long ida = cursor.getLong(idIndex);
-                    String dataa = cursor.getString(dataIndex);
-                    long dateTakena = cursor.getLong(dateTakenIndex);
-                    long dateModifieda = cursor.getLong(dateModifiedIndex);
-                    String mimeTypea = cursor.getString(mimeTypeIndex);
-                    String bucketDisplayNamea = cursor.getString(bucketDisplayIndex);
-                    int orientationa = cursor.getInt(orientationIndex);
+                    long mediaId = cursor.getLong(idIndex);
+                    String mediaPath = cursor.getString(dataIndex);
+                    long mediaDateTaken = cursor.getLong(dateTakenIndex);
+                    long mediaDateModified = cursor.getLong(dateModifiedIndex);
+                    String mediaMimeType = cursor.getString(mimeTypeIndex);
+                    String mediaBucket = cursor.getString(bucketDisplayIndex);
+                    int mediaOrientation = cursor.getInt(orientationIndex);
                     // A row without a file path is skipped like one whose file is gone.
-                    if (dataa == null) continue;
-                    File file = new File(dataa);
+                    if (mediaPath == null) continue;
+                    File file = new File(mediaPath);
                     if (file.exists())
                     {
                         // The content URI is the table URI followed by the row id, for example the
                         // image table URI plus "/42".
-                        Uri uri = Uri.withAppendedPath(contentUri, Long.toString(ida));
+                        Uri uri = Uri.withAppendedPath(contentUri, Long.toString(mediaId));
 
                         ArrayList tags = new ArrayList();
 
-                        MediaStoreData mediaStoreData = new MediaStoreData(ida, uri, dataa, mimeTypea, dateTakena,
-                                dateModifieda, bucketDisplayNamea, orientationa, type, tags);
+                        MediaStoreData mediaStoreData = new MediaStoreData(mediaId, uri, mediaPath, mediaMimeType, mediaDateTaken,
+                                mediaDateModified, mediaBucket, mediaOrientation, type, tags);
 
                         arrayList.add(mediaStoreData);
                     }
@@ -363,8 +363,8 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
                 album.mediaList.add(media);
                 album.hasTag = tagResults.where().equalTo("tag", bucket).count() > 0;
                 album.hasNewTag = newTagResults.where().equalTo("name", bucket).count() > 0;
-                boolean override = App.collectionsPreferences.getBoolean(bucket, true);
-                if(!override)
+                boolean visible = App.collectionsPreferences.getBoolean(bucket, true);
+                if(!visible)
                 {
                     album.visible = false;
                 }
@@ -393,8 +393,8 @@ public class MediaStoreDataLoader extends AsyncTaskLoader
                         Album album = new Album();
                         album.name = tagName;
                         album.hasTag = true;
-                        boolean override = App.collectionsPreferences.getBoolean(tagName, true);
-                        if(!override)
+                        boolean visible = App.collectionsPreferences.getBoolean(tagName, true);
+                        if(!visible)
                         {
                             album.visible = false;
                         }

@@ -36,8 +36,8 @@ public class TagViewerLoader extends AsyncTaskLoader
         for (int i = 0; i < pathList.size(); i++)
         {
             MediaStoreData media = pathList.get(i);
-            Long dateTaken = media.dateModified;
-            final String groupLabel = AlbumUtils.instance.formatYearMonth(dateTaken);
+            Long dateModified = media.dateModified;
+            final String groupLabel = AlbumUtils.instance.formatYearMonth(dateModified);
             Album album = groups.get(groupLabel);
             if (album == null) {
                 album = new Album();

@@ -114,7 +114,7 @@ public class MuzeiMediaStoreLoader extends AsyncTaskLoader {
     private List queryMediaStore(Uri contentUri,
                                  String[] projection,
                                  String idColumn,
-                                 String patchColumn,
+                                 String pathColumn,
                                  String dateColumn,
                                  String mimeColumn,
                                  String bucketColumn,
@@ -131,7 +131,7 @@ public class MuzeiMediaStoreLoader extends AsyncTaskLoader {
             result = new ArrayList<>(cursor.getCount());
             try {
                 int idColumIndex = cursor.getColumnIndexOrThrow(idColumn);
-                int patchColumnIndex = cursor.getColumnIndexOrThrow(patchColumn);
+                int pathColumnIndex = cursor.getColumnIndexOrThrow(pathColumn);
                 int dateColumnIndex = cursor.getColumnIndexOrThrow(dateColumn);
                 int mimeTypeIndex = cursor.getColumnIndex(mimeColumn);
                 int bucketNameIndex = cursor.getColumnIndexOrThrow(bucketColumn);
@@ -140,8 +140,8 @@ public class MuzeiMediaStoreLoader extends AsyncTaskLoader {
                 int orientationIndex = cursor.getColumnIndexOrThrow(orientationColumn);
                 while(cursor.moveToNext()){
                     long id = cursor.getLong(idColumIndex);
-                    String path = cursor.getString(patchColumnIndex);
-                    long dateAdded = cursor.getLong(dateColumnIndex);
+                    String path = cursor.getString(pathColumnIndex);
+                    long dateTaken = cursor.getLong(dateColumnIndex);
                     String mimeType = cursor.getString(mimeTypeIndex);
                     String bucketName = cursor.getString(bucketNameIndex);
                     int orientation = cursor.getInt(orientationIndex);
@@ -151,7 +151,7 @@ public class MuzeiMediaStoreLoader extends AsyncTaskLoader {
                     if (new File(path).exists()) {
                         result.add(new MediaStoreData(id,
                                 Uri.withAppendedPath(contentUri, Long.toString(id)),
-                                path, mimeType, dateAdded, bucketName, orientation, index, null));
+                                path, mimeType, dateTaken, bucketName, orientation, index, null));
                     }
                 }
             } finally {

@@ -153,7 +153,7 @@ public class Album implements Parcelable
     {
         for (int i = 0; i < mediaList.size(); i++)
         {
-            MediaStoreData m = (MediaStoreData) mediaList.get(i);
+            MediaStoreData m = mediaList.get(i);
             if (m.id == mediaStoreData.id)
             {
                 mediaList.remove(i);

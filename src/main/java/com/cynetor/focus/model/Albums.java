@@ -55,7 +55,7 @@ public class Albums
         ArrayList<Album> visibleAlbums = getVisibleAlbums();
         for (int i = 0; i < visibleAlbums.size(); i++)
         {
-            if ((visibleAlbums.get(i)).name.equals(tagName))
+            if (visibleAlbums.get(i).name.equals(tagName))
             {
                 return i;
             }

@@ -115,7 +115,7 @@ public class MultiSelector {
             selectionController.setCallbacks(new MultiSelectionController.Callbacks() {
                 @Override
                 public void onSelectionChanged(boolean clearRecursive, boolean animate) {
-                    // clearRecursive is negated into isSelectable; a false value makes the
+                    // clearRecursive, negated, is updateToolbar's animate; a false value makes the
                     // pre-Lollipop slide run with zero duration.
                     updateToolbar(!clearRecursive);
                 }
@@ -126,7 +126,7 @@ public class MultiSelector {
     /**
      * shows or hides the selection toolbar depending on the selection count
      */
-    public void updateToolbar(boolean isSelectable) {
+    public void updateToolbar(boolean animate) {
         final int selectedCount = selectionController.getSelectedCount();
         final boolean isVisible = (selectedCount > 0);
 
@@ -138,7 +138,7 @@ public class MultiSelector {
         // Animates only on a change of visibility, so repeated toggles while items stay selected
         // just update the title.
         if (currentlyVisible != isVisible) {
-            final int animTime = isSelectable
+            final int animTime = animate
                     ? App.resources.getInteger(android.R.integer.config_shortAnimTime)
                     : 0;
 
@@ -152,7 +152,7 @@ public class MultiSelector {
                             view.get().getHeight(),
                             0,
                             view.get().getWidth());
-                    // The reveal uses a fixed 1000 ms, not animTime, so isSelectable has no effect
+                    // The reveal uses a fixed 1000 ms, not animTime, so animate has no effect
                     // on this path.
                     animator.setDuration(1000);
                     animator.setInterpolator(AnimUtils.getInterpolator());

@@ -37,7 +37,6 @@ public class FocusMuzeiArtSource extends MuzeiArtSource implements Loader.OnLoad
      */
     private Uri pickRandomTagUri(String lastUri) {
         Uri tagPickedUri = null;
-        String lastTagUri = lastUri;
 
         String collection = App.defaultPreferences.getString("muzei_collection", null);
         if (collection != null) {
@@ -50,7 +49,7 @@ public class FocusMuzeiArtSource extends MuzeiArtSource implements Loader.OnLoad
                 do {
                     TagRealmObject tag = results.get(new Random().nextInt(results.size()));
                     tagPickedUri = Uri.parse(tag.getImgPath());
-                } while (results.size() > 1 && TextUtils.equals(lastTagUri, tagPickedUri.getPath()));
+                } while (results.size() > 1 && TextUtils.equals(lastUri, tagPickedUri.getPath()));
             } else {
                 scheduleUpdate(System.currentTimeMillis() + changeInterval);
             }
@@ -67,7 +66,7 @@ public class FocusMuzeiArtSource extends MuzeiArtSource implements Loader.OnLoad
     @Override
     protected void onUpdate(int reason) {
 
-        publishArtwork((Artwork) null);
+        publishArtwork(null);
         if (App.defaultPreferences.getString("muzei_collection", null) != null) {
             App.mainHandler.post(new Runnable() {
                 @Override
@@ -81,15 +80,15 @@ public class FocusMuzeiArtSource extends MuzeiArtSource implements Loader.OnLoad
     }
 
     @Override
-    public void onLoadComplete(Loader cursorLoader, Object albums) {
-        loadAlbums(cursorLoader, (ArrayList<Album>) albums);
+    public void onLoadComplete(Loader completedLoader, Object albums) {
+        loadAlbums(completedLoader, (ArrayList<Album>) albums);
     }
 
     /**
      * Any match is shown as a file URI with the tag path as token, and the next update is
      * scheduled; the loader is released on every path out.
      */
-    public void loadAlbums(Loader cursorLoader, ArrayList<Album> albums) {
+    public void loadAlbums(Loader completedLoader, ArrayList<Album> albums) {
 
         String lastUri = null;
         // The current artwork token is the previous tag path, passed on so the same image is not
@@ -106,7 +105,7 @@ public class FocusMuzeiArtSource extends MuzeiArtSource implements Loader.OnLoad
 
             for (Album album : albums) {
                 for (int i = 0; i < album.mediaList.size(); i++) {
-                    MediaStoreData media = (MediaStoreData) album.mediaList.get(i);
+                    MediaStoreData media = album.mediaList.get(i);
                     // if found the new random picked uri
                     if (media.uri.getPath().equals(tagRandomPickedUri.getPath())
                             || media.path.equals(tagRandomPickedUri.getPath())) {

@@ -64,19 +64,19 @@ public class BgMetadataWrite extends Thread {
                                     .a("imgPath", cUri.getPath()).e();
                             if (matchingTags.size() > 0) {
                                 // Comma-separated list of "focus:<tag>" entries
-                                String drizzleData = "";
+                                String tagsComment = "";
                                 for (final TagRealmObject tagObject : matchingTags) {
-                                    drizzleData += "focus:" + tagObject.getTag();
-                                    drizzleData += ",";
+                                    tagsComment += "focus:" + tagObject.getTag();
+                                    tagsComment += ",";
                                 }
                                 // Drops the trailing comma left by the loop, so tags "a" and "b"
                                 // become "focus:a,focus:b".
-                                drizzleData = StringUtils.b(drizzleData, ",");
+                                tagsComment = StringUtils.b(tagsComment, ",");
 
                                 String photoDate = MetadataUtils.readDate(file, "shit");
                                 // Files with no readable date get no tags written.
                                 if (!TextUtils.isEmpty(photoDate)) {
-                                    MetadataUtils.writeTags(file, photoDate, drizzleData);
+                                    MetadataUtils.writeTags(file, photoDate, tagsComment);
                                 }
                             }
                         }

@@ -12,18 +12,18 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 class ImageReadyListener extends SubsamplingScaleImageView.DefaultOnImageEventListener {
 
     final ImageLoadingUtils utils;
-    final ImageView imageView;
+    final ImageView loadingIndicator;
 
     ImageReadyListener(ImageLoadingUtils utils, ImageView view) {
         this.utils = utils;
-        this.imageView = view;
+        this.loadingIndicator = view;
     }
 
     // Hides the loading indicator once the image event fires
     @Override
     public void onReady() {
-        if (imageView != null) {
-            imageView.setVisibility(View.GONE);
+        if (loadingIndicator != null) {
+            loadingIndicator.setVisibility(View.GONE);
         }
     }
 }

@@ -18,9 +18,9 @@ public abstract class SimpleOrientationListener extends OrientationEventListener
      * Quadrant n means the device is turned about n times 90 degrees, e.g. quadrant 1 gives
      * reverse landscape.
      */
-    private void dispatchRotation(int orientation) {
+    private void dispatchRotation(int quadrant) {
         int rotation;
-        switch (orientation) {
+        switch (quadrant) {
             case 0:
                 rotation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 break;

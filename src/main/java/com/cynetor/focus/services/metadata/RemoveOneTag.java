@@ -27,19 +27,19 @@ public class RemoveOneTag extends IntentService {
                 if (!TextUtils.isEmpty(comment)) {
                     // The form with a comma is tried first, so a tag in front of others takes its
                     // separator with it, e.g. "focus:a,focus:b" becomes "focus:b".
-                    String tag = "focus:" + name + ",";
-                    String tagWithNoTraillingComma = "focus:" + name;
-                    if (comment.contains(tag)) {
-                        MetadataUtils.writeUserComment(f, comment, StringUtils.remove(comment, tag));
-                    } else if (comment.endsWith(tagWithNoTraillingComma)){
+                    String tagWithComma = "focus:" + name + ",";
+                    String tagWithoutComma = "focus:" + name;
+                    if (comment.contains(tagWithComma)) {
+                        MetadataUtils.writeUserComment(f, comment, StringUtils.remove(comment, tagWithComma));
+                    } else if (comment.endsWith(tagWithoutComma)){
                         // if it's not in the middle of 2 tags
                         String newComment;
                         // The fallbacks catch NoSuchMethodError, covering the case where the
                         // library method is not present at runtime.
                         try {
-                            newComment = StringUtils.removeEnd(comment, tagWithNoTraillingComma);
+                            newComment = StringUtils.removeEnd(comment, tagWithoutComma);
                         } catch (NoSuchMethodError e) {
-                            newComment = comment.substring(0, comment.length() - tagWithNoTraillingComma.length());
+                            newComment = comment.substring(0, comment.length() - tagWithoutComma.length());
                         }
                         // A tag removed from the end leaves its leading comma behind, e.g.
                         // "focus:a,focus:b" minus "focus:b" gives "focus:a,", so that comma is

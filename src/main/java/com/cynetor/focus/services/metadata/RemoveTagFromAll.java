@@ -37,8 +37,8 @@ public class RemoveTagFromAll extends IntentService {
      * Starts one RemoveOneTag service per media row whose comment contains the tag name; the
      * removal itself happens there.
      */
-    private void removeTagFromMedia(Uri imagesUri, String[] projection, String rowData) {
-        final Cursor cursor = App.contentResolver.query(imagesUri, projection, null, null, null);
+    private void removeTagFromMedia(Uri tableUri, String[] projection, String rowData) {
+        final Cursor cursor = App.contentResolver.query(tableUri, projection, null, null, null);
         if (cursor != null) {
             try {
                 int dataIndex = cursor.getColumnIndexOrThrow(rowData);

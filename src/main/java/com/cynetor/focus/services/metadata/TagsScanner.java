@@ -73,8 +73,8 @@ public class TagsScanner extends IntentService {
      * Collects tags found in file comments that Realm does not yet hold for this media URI, as
      * import candidates; nothing is written to Realm here.
      */
-    private void scanMedia(Uri imagesUri, String[] projection, String rowId, String rowData) {
-        final Cursor cursor = App.contentResolver.query(imagesUri, projection, null, null, null);
+    private void scanMedia(Uri tableUri, String[] projection, String rowId, String rowData) {
+        final Cursor cursor = App.contentResolver.query(tableUri, projection, null, null, null);
         if (cursor != null) {
             try {
                 int idIndex = cursor.getColumnIndexOrThrow(rowId);
@@ -84,7 +84,7 @@ public class TagsScanner extends IntentService {
 
                 while (cursor.moveToNext()) {
                     final long id = cursor.getLong(idIndex);
-                    final Uri contentUri = Uri.withAppendedPath(imagesUri, Long.toString(id));
+                    final Uri contentUri = Uri.withAppendedPath(tableUri, Long.toString(id));
                     final String path = cursor.getString(dataIndex);
                     File f;
                     // A null DATA column makes File throw, and that row is skipped.
@@ -156,9 +156,9 @@ public class TagsScanner extends IntentService {
                                             // check if the same tag wasn't already marked as new
                                             // (in a previous image)
                                             for (int j = 0; j < restoredTags.size(); j++) {
-                                                RestoredTag rb = (RestoredTag) restoredTags.get(j);
-                                                if (rb.name.equals(finalCurrentTag)) {
-                                                    if (rb.isNewTag) {
+                                                RestoredTag candidate = (RestoredTag) restoredTags.get(j);
+                                                if (candidate.name.equals(finalCurrentTag)) {
+                                                    if (candidate.isNewTag) {
                                                         isNewTag = true;
                                                         break;
                                                     }

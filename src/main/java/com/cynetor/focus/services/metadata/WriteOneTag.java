@@ -32,8 +32,8 @@ public class WriteOneTag extends IntentService {
                     if (!comment.endsWith(",")) {
                         trailingChar = ",";
                     }
-                    String needle = comment + trailingChar + "focus:" + name;
-                    MetadataUtils.writeUserComment(f, comment, needle);
+                    String newComment = comment + trailingChar + "focus:" + name;
+                    MetadataUtils.writeUserComment(f, comment, newComment);
                 }
             }
         }

@@ -37,8 +37,8 @@ public class WriteTagToAll extends IntentService {
      * Starts one WriteOneTag service per media row whose comment lacks the tag name; each write
      * happens in that service.
      */
-    private void writeTagToMedia(Uri imagesUri, String[] projection, String rowData) {
-        final Cursor cursor = App.contentResolver.query(imagesUri, projection, null, null, null);
+    private void writeTagToMedia(Uri tableUri, String[] projection, String rowData) {
+        final Cursor cursor = App.contentResolver.query(tableUri, projection, null, null, null);
         if (cursor != null) {
             try {
                 int dataIndex = cursor.getColumnIndexOrThrow(rowData);
