@@ -31,7 +31,7 @@ public class ClusterTutorialActivity extends AbstractTutorialActivity {
         setActionsTopMargin((int) DimenUtils.dpToPx(136.0f));
     }
 
-    @OnClick(2131756609)
+    @OnClick(R.id.close_tutorial)
     protected void onParentClick(View v) {
         // Recorded before finish, so the tutorial counts as shown once this view is clicked.
         TutorialUtils.setClusterTutorialShown(true);

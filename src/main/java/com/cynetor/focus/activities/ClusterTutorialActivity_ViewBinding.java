@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.internal.Finder;
 
+import com.cynetor.focus.R;
+
 public class ClusterTutorialActivity_ViewBinding<T extends ClusterTutorialActivity> extends AbstractTutorialActivity_ViewBinding<T> {
     private View closeView;
 
@@ -11,7 +13,7 @@ public class ClusterTutorialActivity_ViewBinding<T extends ClusterTutorialActivi
         // The parent binds parentLayout and actions first.
         super(target, finder, source);
         // The id must match the @OnClick value on onParentClick. A missing view throws.
-        View view = finder.findRequiredView(source, 2131756609, "method 'onParentClick'");
+        View view = finder.findRequiredView(source, R.id.close_tutorial, "method 'onParentClick'");
         view.setOnClickListener(new ClusterTutorialActivity_ViewBinding$1(this, target));
         closeView = view;
     }

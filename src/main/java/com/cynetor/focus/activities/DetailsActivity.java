@@ -97,7 +97,7 @@ public class DetailsActivity extends BaseActivity {
 
 		dialog = new MaterialDialog.Builder(this)
 				.customView(R.layout.dialog_item_details, false)
-				.positiveText(2131296350)
+				.positiveText(R.string.close)
 				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(MaterialDialog dialog, DialogAction which) {

@@ -44,11 +44,11 @@ public class LockSwipeActivity extends AppCompatActivity {
     protected Button cancel;
 
     @BindView(R.id.cntinue)
-    protected Button cntinue;
+    protected Button continueButton;
 
     protected boolean isEditingPwd;
 
-    private boolean isAfterDasCan = false;
+    private boolean isEnteringNewPwd = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,10 +83,10 @@ public class LockSwipeActivity extends AppCompatActivity {
 
             if (isSwipeLockEnabled() && !isEditingPwd) {
                 sub.setText(R.string.no_snooping_unlock);
-                cntinue.setVisibility(View.GONE);
+                continueButton.setVisibility(View.GONE);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cancel.getLayoutParams();
                 params.gravity = Gravity.CENTER_HORIZONTAL;
-                cntinue.setLayoutParams(params);
+                continueButton.setLayoutParams(params);
             }
 
             editText.addTextChangedListener(new TextWatcher() {
@@ -134,15 +134,15 @@ public class LockSwipeActivity extends AppCompatActivity {
         if (isEditingPwd && hasPassword()) {
             if (input.hashCode() == App.defaultPreferences.getInt("lock_pwd", 0)) {
                 editText.setText(null);
-                if (isAfterDasCan) {
+                if (isEnteringNewPwd) {
                     textInputLayout.setError(App.context.getString(R.string.cant_use_same_pwd));
                     textInputLayout.setErrorEnabled(true);
                 } else {
                     sub.setText(R.string.enter_a_new_pwd);
                 }
-                isAfterDasCan = true;
+                isEnteringNewPwd = true;
             } else {
-                if (isAfterDasCan) {
+                if (isEnteringNewPwd) {
                     App.defaultPreferences.edit().putInt("lock_pwd", input.hashCode()).commit();
                     finish();
                     Toast.makeText(App.context, R.string.pwd_changed_successfully, Toast.LENGTH_SHORT).show();

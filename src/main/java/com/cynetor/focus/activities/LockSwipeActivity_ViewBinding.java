@@ -16,7 +16,7 @@ public class LockSwipeActivity_ViewBinding implements Unbinder {
 
   private View cancelView;
 
-  private View cntinueView;
+  private View continueButtonView;
 
   public LockSwipeActivity_ViewBinding(LockSwipeActivity activity, Finder finder, Object source)
   {
@@ -29,9 +29,9 @@ public class LockSwipeActivity_ViewBinding implements Unbinder {
     activity.cancel = finder.castView(view, R.id.cancel, "field 'cancel'", Button.class);
     cancelView = view;
     view.setOnClickListener(new LockSwipeActivity_ViewBinding$1(this, activity));
-    view = finder.findRequiredView(source, R.id.cntinue, "field 'cntinue' and method 'onContinueClick'");
-    activity.cntinue = finder.castView(view, R.id.cntinue, "field 'cntinue'", Button.class);
-    cntinueView = view;
+    view = finder.findRequiredView(source, R.id.cntinue, "field 'continueButton' and method 'onContinueClick'");
+    activity.continueButton = finder.castView(view, R.id.cntinue, "field 'continueButton'", Button.class);
+    continueButtonView = view;
     view.setOnClickListener(new LockSwipeActivity_ViewBinding$2(this, activity));
   }
   
@@ -45,12 +45,12 @@ public class LockSwipeActivity_ViewBinding implements Unbinder {
     activity.editText = null;
     activity.sub = null;
     activity.cancel = null;
-    activity.cntinue = null;
+    activity.continueButton = null;
 
     cancelView.setOnClickListener(null);
     cancelView = null;
-    cntinueView.setOnClickListener(null);
-    cntinueView = null;
+    continueButtonView.setOnClickListener(null);
+    continueButtonView = null;
     this.target = null;
   }
 }

@@ -52,7 +52,7 @@ public class PasscodeActivity extends AppCompatActivity {
     protected Button cancel;
 
     @BindView(R.id.input_continue)
-    protected Button cntinue;
+    protected Button continueButton;
 
 
     protected boolean isEditingPwd, isVaultUnlock;
@@ -104,10 +104,10 @@ public class PasscodeActivity extends AppCompatActivity {
                 sub.setText(R.string.pwd_existing);
 
                 //hiding the positive button and centering the cancel button instead
-                cntinue.setVisibility(View.GONE);
+                continueButton.setVisibility(View.GONE);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cancel.getLayoutParams();
                 params.gravity = Gravity.CENTER_HORIZONTAL;
-                cntinue.setLayoutParams(params);
+                continueButton.setLayoutParams(params);
 
                 if (isVaultUnlock) {
                     title.setText(R.string.vault_pwd_enter);

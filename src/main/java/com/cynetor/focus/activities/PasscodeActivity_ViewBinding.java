@@ -16,7 +16,7 @@ public class PasscodeActivity_ViewBinding implements Unbinder {
 
   private View cancelView;
 
-  private View cntinueView;
+  private View continueButtonView;
 
   public PasscodeActivity_ViewBinding(PasscodeActivity target, Finder finder, Object source) {
     this.target = target;
@@ -31,9 +31,9 @@ public class PasscodeActivity_ViewBinding implements Unbinder {
     target.cancel = finder.castView(view, R.id.input_cancel, "field 'cancel'", Button.class);
     cancelView = view;
     view.setOnClickListener(new PasscodeActivity_ViewBinding$1(this, target));
-    view = finder.findRequiredView(source, R.id.input_continue, "field 'cntinue' and method 'onContinueClick'");
-    target.cntinue = finder.castView(view, R.id.input_continue, "field 'cntinue'", Button.class);
-    cntinueView = view;
+    view = finder.findRequiredView(source, R.id.input_continue, "field 'continueButton' and method 'onContinueClick'");
+    target.continueButton = finder.castView(view, R.id.input_continue, "field 'continueButton'", Button.class);
+    continueButtonView = view;
     view.setOnClickListener(new PasscodeActivity_ViewBinding$2(this, target));
   }
 
@@ -48,12 +48,12 @@ public class PasscodeActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.sub = null;
     target.cancel = null;
-    target.cntinue = null;
+    target.continueButton = null;
 
     cancelView.setOnClickListener(null);
     cancelView = null;
-    cntinueView.setOnClickListener(null);
-    cntinueView = null;
+    continueButtonView.setOnClickListener(null);
+    continueButtonView = null;
     this.target = null;
   }
 }

@@ -1,6 +1,7 @@
 package com.cynetor.focus.activities;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.bus.HideNotUsedTools;
@@ -20,7 +21,7 @@ final class PictureViewPager$1 extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        if (pager.toolsVisibility == 0) {
+        if (pager.toolsVisibility == View.VISIBLE) {
             pager.loadOverlayTags(position);
         }
         App.eventBus.post(new HideNotUsedTools());

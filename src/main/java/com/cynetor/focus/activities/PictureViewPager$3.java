@@ -21,15 +21,15 @@ final class PictureViewPager$3 extends SimpleOrientationListener {
     @Override
     public void onRotationChanged(int rotation) {
         int requested = pager.getRequestedOrientation();
-        if (rotation == 1) {
+        if (rotation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             if (requested != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 pager.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
-        } else if (rotation == 0) {
+        } else if (rotation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             if (requested != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 pager.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
-        } else if (rotation == 8) {
+        } else if (rotation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             if (requested != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                 pager.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
             }

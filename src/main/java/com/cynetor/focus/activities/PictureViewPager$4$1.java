@@ -1,9 +1,11 @@
 package com.cynetor.focus.activities;
 
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.cynetor.focus.R;
 import com.cynetor.focus.application.App;
 import com.cynetor.focus.utils.AndroidUtils;
 import com.mikepenz.materialize.util.UIUtils;
@@ -22,14 +24,14 @@ class PictureViewPager$4$1 implements Runnable {
     @Override
     public void run() {
         if (AndroidUtils.isMarshmallowOrLater()) {
-            this.task.view.setForeground(ContextCompat.getDrawable(App.context, 2130837728));
+            this.task.view.setForeground(ContextCompat.getDrawable(App.context, R.drawable.panorama_badge_foreground));
         }
 
-        this.task.view.setImageResource(2130837729);
+        this.task.view.setImageResource(R.drawable.ic_panorama_white_48dp);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.task.view.getLayoutParams();
         params.width = (int) UIUtils.convertDpToPixel(80, App.context);
         params.height = params.width;
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         this.task.view.setLayoutParams(params);
         this.task.view.setVisibility(View.VISIBLE);
         this.task.view.bringToFront();

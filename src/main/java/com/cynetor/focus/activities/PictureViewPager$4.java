@@ -35,10 +35,10 @@ final class PictureViewPager$4 implements Runnable {
         InputStream stream = null;
         try {
             stream = App.contentResolver.openInputStream(picture.getMediaStoreData().uri);
-            Metadata mMetadata = ImageMetadataReader.readMetadata(stream);
+            Metadata metadata = ImageMetadataReader.readMetadata(stream);
 
             directories:
-            for (XmpDirectory directory : mMetadata.getDirectoriesOfType(XmpDirectory.class)) {
+            for (XmpDirectory directory : metadata.getDirectoriesOfType(XmpDirectory.class)) {
                 XMPMeta xmpMeta = directory.getXMPMeta();
                 XMPIterator iterator = xmpMeta.iterator();
                 while (iterator.hasNext()) {

@@ -39,9 +39,9 @@ final class PictureViewPager$5 implements PopupMenu.OnMenuItemClickListener {
                 }
 
                 pager.deleteDialog = new AlertDialog.Builder(pager, ThemeUtils.getDialogTheme())
-                        .setTitle(2131296343)
-                        .setMessage(App.context.getString(2131296342))
-                        .setPositiveButton(2131296341, new PictureViewPager$5$1(this))
+                        .setTitle(R.string.delete_this_title)
+                        .setMessage(App.context.getString(R.string.delete_this_message))
+                        .setPositiveButton(R.string.delete, new PictureViewPager$5$1(this))
                         .setNegativeButton(android.R.string.no, null)
                         .show();
                 break;

@@ -41,13 +41,13 @@ class PictureViewPager$9 implements Runnable {
         List<Tag> tagList = new ArrayList<>();
         if (data != null && data.tags != null) {
             for (int i = 0; i < data.tags.size(); i++) {
-                TagRealmObject tagRealmObject = (TagRealmObject) realm.where(TagRealmObject.class).equalTo("tag", (String) data.tags.get(i)).findFirst();
+                TagRealmObject tagRealmObject = realm.where(TagRealmObject.class).equalTo("tag", data.tags.get(i)).findFirst();
                 if (tagRealmObject != null) {
                     String name = tagRealmObject.getTag();
                     int index = PictureViewPager.findDefaultTagIndex(name);
                     Tag tag = null;
                     if (index < 0) {
-                        NewTagRealmObject newTag = (NewTagRealmObject) realm.where(NewTagRealmObject.class).equalTo("name", name).findFirst();
+                        NewTagRealmObject newTag = realm.where(NewTagRealmObject.class).equalTo("name", name).findFirst();
                         if (newTag != null) {
                             tag = new Tag();
                             tag.name = name;

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 
+import com.cynetor.focus.R;
 import com.cynetor.focus.Tag;
 import com.cynetor.focus.application.App;
 import com.mikepenz.materialize.util.UIUtils;
@@ -40,7 +41,7 @@ public class PictureViewPager$OverlayTagsAdapter extends RecyclerView.Adapter<Pi
 
         @Override
         public PictureViewPager$OverlayTagsAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-            return new PictureViewPager$OverlayTagsAdapter$ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968700, parent, false));
+            return new PictureViewPager$OverlayTagsAdapter$ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tiny_tag, parent, false));
         }
 
         @Override

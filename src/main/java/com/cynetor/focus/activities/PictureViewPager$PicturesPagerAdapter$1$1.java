@@ -1,8 +1,11 @@
 package com.cynetor.focus.activities;
 
+import android.view.View;
+
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.cynetor.focus.R;
 import com.cynetor.focus.utils.ViewUtils;
 
 /**
@@ -24,10 +27,10 @@ class PictureViewPager$PicturesPagerAdapter$1$1 extends SubsamplingScaleImageVie
         // Assumes Glide delivered a GlideBitmapDrawable.
         if (((GlideBitmapDrawable) drawable).getBitmap().hasAlpha()) {
             parent.adapter.pager.isAlpha = true;
-            parent.subsamplingView.setBackgroundResource(2130837581);
+            parent.subsamplingView.setBackgroundResource(R.drawable.checkerboard);
             ViewUtils.refresh(parent.adapter.pager.viewPager);
         }
-        parent.imageView.setVisibility(8);
+        parent.imageView.setVisibility(View.GONE);
         parent.adapter.pager.checkPanorama(parent.picture, parent.imageView);
     }
 }

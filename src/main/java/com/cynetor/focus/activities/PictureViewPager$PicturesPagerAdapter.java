@@ -17,7 +17,9 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.cynetor.focus.R;
 import com.cynetor.focus.Picture;
+import com.cynetor.focus.utils.PictureUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -48,7 +50,7 @@ class PictureViewPager$PicturesPagerAdapter extends PagerAdapter {
 
             // Media type 2 is shown as a GIF, 4 through Fresco, 32 as a video preview with a play
             // button; everything else is a tiled zoomable image.
-            if (picture.getType() == 2) {
+            if (picture.getType() == PictureUtils.GIF) {
                 GifImageView gifImage = new GifImageView(pager);
                 view = gifImage;
 
@@ -59,11 +61,11 @@ class PictureViewPager$PicturesPagerAdapter extends PagerAdapter {
                 gifImage.setOnLongClickListener(pager.lockLongClickListener);
                 container.addView(gifImage, 0);
                 pager.slideUpView(gifImage);
-            } else if (picture.getType() == 4) {
+            } else if (picture.getType() == PictureUtils.WEBP) {
                 SimpleDraweeView image = new SimpleDraweeView(pager);
                 view = image;
 
-                PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(picture.getMediaStoreData().uri)
+                PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder().setUri(picture.getMediaStoreData().uri)
                         .setAutoPlayAnimations(true);
                 image.setController(controller.build());
                 image.setTag(position);
@@ -71,7 +73,7 @@ class PictureViewPager$PicturesPagerAdapter extends PagerAdapter {
                 image.setOnLongClickListener(pager.lockLongClickListener);
                 container.addView(image, 0);
                 pager.slideUpView(image);
-            } else if (picture.getType() == 32) {
+            } else if (picture.getType() == PictureUtils.VIDEO) {
                 FrameLayout frameLayout = new FrameLayout(pager);
                 view = frameLayout;
 
@@ -88,16 +90,16 @@ class PictureViewPager$PicturesPagerAdapter extends PagerAdapter {
 
                 videoPlayer.setLayoutParams(videoLayoutParams);
                 videoPlayer.setRippleColor(Color.WHITE);
-                videoPlayer.setImageResource(2130837684);
+                videoPlayer.setImageResource(R.drawable.ic_play_arrow_white_24dp);
                 videoPlayer.setOnClickListener(pager.videoClickListener);
 
                 pager.glideRequests.load(picture.getMediaStoreData().uri).into(previewImageView);
                 // The play button pops in after 250 ms, over 250 ms.
-                pager.overflowScaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
+                pager.playButtonScaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                pager.overflowScaleAnimation.setDuration(250);
-                pager.overflowScaleAnimation.setStartOffset(250);
-                videoPlayer.startAnimation(pager.overflowScaleAnimation);
+                pager.playButtonScaleAnimation.setDuration(250);
+                pager.playButtonScaleAnimation.setStartOffset(250);
+                videoPlayer.startAnimation(pager.playButtonScaleAnimation);
 
                 frameLayout.setTag(position);
                 previewImageView.setOnClickListener(pager.toggleToolsListener);
@@ -123,7 +125,7 @@ class PictureViewPager$PicturesPagerAdapter extends PagerAdapter {
                 }
 
                 image.setDoubleTapZoomDpi(300);
-                image.setDoubleTapZoomStyle(2);
+                image.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
                 image.setDoubleTapZoomDuration(200);
                 layout.setTag(position);
 
@@ -133,7 +135,7 @@ class PictureViewPager$PicturesPagerAdapter extends PagerAdapter {
                         .dontAnimate()
                         .dontTransform()
                         .signature(new MediaStoreSignature(picture.getMediaStoreData().mimeType, picture.getMediaStoreData().dateModified, picture.getMediaStoreData().orientation))
-                        .into(new PictureViewPager$PicturesPagerAdapter$1(this, pager.dimenBottomMargin, pager.dimenBottomMargin, imageView, image, picture));
+                        .into(new PictureViewPager$PicturesPagerAdapter$1(this, pager.previewSize, pager.previewSize, imageView, image, picture));
                 pager.slideUpView(layout);
 
             }

@@ -61,6 +61,7 @@ import com.cynetor.focus.model.Albums;
 import com.cynetor.focus.utils.AndroidUtils;
 import com.cynetor.focus.utils.AnimUtils;
 import com.cynetor.focus.utils.DimenUtils;
+import com.cynetor.focus.utils.PictureUtils;
 import com.cynetor.focus.utils.PremiumUtils;
 import com.cynetor.focus.utils.ThemeUtils;
 import com.cynetor.focus.utils.Utils;
@@ -95,12 +96,12 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
      * Pixel size used as both target width and height for the preview load of still images in the
      * pager adapter.
      */
-    int dimenBottomMargin = App.resources.getDimensionPixelSize(2131361831);
+    int previewSize = App.resources.getDimensionPixelSize(R.dimen.default_thumb_size);
     @BindView(R.id.tools) protected LinearLayout tools;
     @BindView(R.id.recycler_view) protected RecyclerView recyclerView;
     @BindView(R.id.tags_parent) protected View tagsParent;
     @BindView(R.id.lock_overlay) protected ImageView lockOverlay;
-    ScaleAnimation overflowScaleAnimation;
+    ScaleAnimation playButtonScaleAnimation;
     @BindView(R.id.tags) protected ImageView tags;
     PictureViewPager$OverlayTagsAdapter overlayTagsAdapter;
     AlertDialog deleteDialog;
@@ -252,10 +253,10 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
         }
 
         PrintHelper printHelper = new PrintHelper(this);
-        printHelper.setScaleMode(1);
+        printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
         Utils.closeQuietly(stream);
-        printHelper.printBitmap(App.context.getString(2131296580), bitmap);
+        printHelper.printBitmap(App.context.getString(R.string.print_job_name), bitmap);
     }
 
     /**
@@ -334,7 +335,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968611);
+        setContentView(R.layout.activity_picture_viewer);
         ButterKnife.bind(this);
         // State is restored before the intent is read; the intent is only read when
         // savedInstanceState is null.
@@ -342,7 +343,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
         App.eventBus.register(this);
 
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ThemeUtils.setStatusBarColor(this, 2131624365);
+        ThemeUtils.setStatusBarColor(this, R.color.viewer_status_bar);
         ThemeUtils.setNavigationBarColor(this, android.R.color.transparent);
         glideRequests = Glide.with(this);
         background = new ColorDrawable(Color.BLACK);
@@ -394,7 +395,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
         showToolsAnimator.playSequentially(animatorShowTags2, animatorShowTags4);
 
         final PopupMenu menu = new PopupMenu(overflow.getContext(), overflow);
-        menu.getMenuInflater().inflate(2131820551, menu.getMenu());
+        menu.getMenuInflater().inflate(R.menu.menu_picture_viewer, menu.getMenu());
         // The menu is kept in the overflow view's tag so that click handling and tool hiding share
         // one instance.
         overflow.setTag(menu);
@@ -424,7 +425,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
                 Album album = getIntent().getParcelableExtra("album");
                 pictures = new ArrayList<>(album.getMediaCount());
                 for (int j = 0; j < album.getMediaCount(); j++) {
-                    MediaStoreData data = (MediaStoreData) album.mediaList.get(j);
+                    MediaStoreData data = album.mediaList.get(j);
                     Picture picture = new Picture();
                     picture.setPosition(j);
                     picture.setAlbumName(album.name);
@@ -440,10 +441,10 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
                     position = getIntent().getIntExtra("position", 0);
                     toolsVisibility = View.VISIBLE;
                     hasStarted = false;
-                    Album album = (Album) Albums.getInstance().getVisibleAlbums().get(albumPosition);
+                    Album album = Albums.getInstance().getVisibleAlbums().get(albumPosition);
                     pictures = new ArrayList<>(album.getMediaCount());
                     for (int j = 0; j < album.getMediaCount(); j++) {
-                        MediaStoreData data = (MediaStoreData) album.mediaList.get(j);
+                        MediaStoreData data = album.mediaList.get(j);
                         Picture picture = new Picture();
                         picture.setPosition(j);
                         picture.setAlbumName(album.name);
@@ -457,7 +458,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
                     pictures = new ArrayList<>(1);
                     Picture picture = new Picture();
                     picture.setPosition(position);
-                    picture.setAlbumName(App.context.getString(2131296485));
+                    picture.setAlbumName(App.context.getString(R.string.opened_picture));
                     picture.setMediaStoreData(new MediaStoreData(0,
                             singlePictureViewerUri, singlePictureViewerUri.getPath(), mimeType,
                             System.currentTimeMillis(), System.currentTimeMillis(),
@@ -475,7 +476,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
 
         MaterialDrawableBuilder.MaterialDrawable d = MaterialDrawableBuilder.with(this)
                 .setIcon(AndroidUtils.isMarshmallowOrLater() && FingerprintAPI.getInstance().isAvailable() ? MaterialDrawableBuilder.IconValue.FINGERPRINT : MaterialDrawableBuilder.IconValue.LOCK)
-                .setColor(ContextCompat.getColor(App.context, 2131623941))
+                .setColor(ContextCompat.getColor(App.context, R.color.lock_icon))
                 .setToActionbarSize().build();
         lockOverlay.setImageDrawable(d);
 
@@ -506,7 +507,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On portrait, or when that boolean resource is true, the tools are lifted above the
             // navigation bar by its height.
-            if ((App.resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) || App.resources.getBoolean(2131492865)) {
+            if ((App.resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) || App.resources.getBoolean(R.bool.isTablet)) {
                 Point size = DimenUtils.getNavigationBarSize(App.context);
                 if (size != null) {
                     FrameLayout.LayoutParams toolsParamsCompat = (FrameLayout.LayoutParams) tools.getLayoutParams();
@@ -548,7 +549,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
         if (pictures != null) {
             // Media type 32 is handled as video: edit, wallpaper, set-as and print are hidden for
             // it.
-            boolean shouldHideEditAction = getCurrentPicture().getType() == 32;
+            boolean shouldHideEditAction = getCurrentPicture().getType() == PictureUtils.VIDEO;
             Menu pictureMenu = null;
 
             if (overflow != null) {
@@ -626,7 +627,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
 
             // Vault items get a different title for the same menu entry.
             if (isVault) {
-                popup.getMenu().findItem(R.id.unveil_item).setTitle(2131296442);
+                popup.getMenu().findItem(R.id.unveil_item).setTitle(R.string.remove_from_vault);
             }
 
             popup.show();
@@ -650,7 +651,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
         if (!App.eventBus.isRegistered(this)) App.eventBus.register(this);
         VisibilityUtils.setImmersive(getWindow().peekDecorView(), true);
         // Restored hidden tools are hidden again after layout.
-        if (toolsVisibility == 8) {
+        if (toolsVisibility == View.GONE) {
             App.eventBus.post(new HidePictureViewerTools(true));
         }
         // A lock that was active before recreation is applied again.
@@ -726,7 +727,7 @@ public class PictureViewPager extends BaseActivity implements FingerprintAPI.Fin
         if (hideToolsAnimator == null || (hideToolsAnimator != null && !hideToolsAnimator.isRunning())) {
 
             // Hidden tools are shown first, so the toggle state stays consistent.
-            if (toolsVisibility == 8) {
+            if (toolsVisibility == View.GONE) {
                 //make sure we toggle them too
                 onHidePictureViewerTools(new HidePictureViewerTools(true));
             }

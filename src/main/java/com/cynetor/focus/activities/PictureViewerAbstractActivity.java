@@ -235,12 +235,12 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
                 public boolean onMenuItemClick(MenuItem item) {
                     switch (item.getItemId()) {
                         case R.id.details:
-                            final Intent bunIntent = new Intent(PictureViewerAbstractActivity.this,
+                            final Intent detailsIntent = new Intent(PictureViewerAbstractActivity.this,
                                     DetailsActivity.class);
-                            bunIntent.putExtra("uri", (album != null) ?
+                            detailsIntent.putExtra("uri", (album != null) ?
                                     ((MediaStoreData) album.mediaList
                                             .get(viewPager.getCurrentItem())).uri : imageUri);
-                            PictureViewerAbstractActivity.this.startActivity(bunIntent);
+                            PictureViewerAbstractActivity.this.startActivity(detailsIntent);
                             break;
                         case R.id.deletePicture:
                             // The lock is checked again because it may have been applied after the
@@ -434,7 +434,7 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
     public void onAuthenticationHelp(int code, CharSequence helpString) {}
 
     @Override
-    public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult helpString) {
+    public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
         // Success posts an unlock event instead of unlocking directly, so all subscribed viewers
         // leave the locked state together.
         App.eventBus.post(new SwipePwdCreated(false));

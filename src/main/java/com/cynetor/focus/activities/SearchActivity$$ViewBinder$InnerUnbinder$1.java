@@ -6,16 +6,16 @@ import butterknife.internal.DebouncingOnClickListener;
 
 class SearchActivity$$ViewBinder$InnerUnbinder$1 extends DebouncingOnClickListener {
     final SearchActivity$$ViewBinder$InnerUnbinder unbinder;
-    final SearchActivity val$activity;
+    final SearchActivity activity;
 
     SearchActivity$$ViewBinder$InnerUnbinder$1(SearchActivity$$ViewBinder$InnerUnbinder unbinder,
                                                SearchActivity activity) {
         this.unbinder = unbinder;
-        this.val$activity = activity;
+        this.activity = activity;
     }
 
     @Override
     public void doClick(View view) {
-        val$activity.onSearchBarBack(view);
+        activity.onSearchBarBack(view);
     }
 }

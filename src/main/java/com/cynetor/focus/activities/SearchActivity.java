@@ -87,7 +87,7 @@ public class SearchActivity extends BaseActivity {
     private void select(long from, long to, long minSize, long maxSize) {
         for (Album album : Albums.getInstance().getAlbums()) {
             for (int i = 0; i < album.getMediaCount(); i++) {
-                MediaStoreData media = (MediaStoreData) album.mediaList.get(i);
+                MediaStoreData media = album.mediaList.get(i);
                 long size = media.file.length();
 
                 if (media.dateTaken >= from && media.dateTaken < to && size >= minSize && size < maxSize
@@ -137,7 +137,7 @@ public class SearchActivity extends BaseActivity {
                     Album album = Albums.getInstance().getAlbums().get(i);
 
                     for (int j = 0; j < album.getMediaCount(); j++) {
-                        MediaStoreData media = (MediaStoreData) album.mediaList.get(j);
+                        MediaStoreData media = album.mediaList.get(j);
 
                         if (categories.where().equalTo("imgPath", media.uri.getPath()).count() > 0
                                 && !items.contains(media)) {
@@ -145,7 +145,7 @@ public class SearchActivity extends BaseActivity {
                         }
                     }
                 }
-            } else if (StringUtils.startsWithIgnoreCase((CharSequence) query, (CharSequence) "since")) {
+            } else if (StringUtils.startsWithIgnoreCase(query, "since")) {
                 String date = query.substring("since".length()).trim();
 
                 if (isValidDate(date)) {
@@ -153,21 +153,21 @@ public class SearchActivity extends BaseActivity {
                 }
             } else if (isValidDate(query)) {
                 select(dayStart(query), dayStart(query) + TimeUnit.DAYS.toMillis(1), 0, Long.MAX_VALUE);
-            } else if (StringUtils.startsWithIgnoreCase((CharSequence) query, (CharSequence) "before")) {
+            } else if (StringUtils.startsWithIgnoreCase(query, "before")) {
                 String date = query.substring("before".length()).trim();
 
                 if (isValidDate(date)) {
                     select(Long.MIN_VALUE, dayStart(date), 0, Long.MAX_VALUE);
                 }
-            } else if (StringUtils.startsWith((CharSequence) "small files", (CharSequence) query)) {
+            } else if (StringUtils.startsWith("small files", query)) {
                 select(Long.MIN_VALUE, Long.MAX_VALUE, 0, SMALL_FILE);
-            } else if (StringUtils.startsWith((CharSequence) "normal files", (CharSequence) query)) {
+            } else if (StringUtils.startsWith("normal files", query)) {
                 select(Long.MIN_VALUE, Long.MAX_VALUE, SMALL_FILE, BIG_FILE);
-            } else if (StringUtils.startsWith((CharSequence) "big files", (CharSequence) query)) {
+            } else if (StringUtils.startsWith("big files", query)) {
                 select(Long.MIN_VALUE, Long.MAX_VALUE, BIG_FILE, Long.MAX_VALUE);
-            } else if (StringUtils.startsWith((CharSequence) "today", (CharSequence) query)) {
+            } else if (StringUtils.startsWith("today", query)) {
                 select(today, today + TimeUnit.DAYS.toMillis(1), 0, Long.MAX_VALUE);
-            } else if (StringUtils.startsWith((CharSequence) "yesterday", (CharSequence) query)) {
+            } else if (StringUtils.startsWith("yesterday", query)) {
                 select(today - TimeUnit.DAYS.toMillis(1), today, 0, Long.MAX_VALUE);
             }
         }

@@ -23,7 +23,7 @@ class SinglePictureViewer$2 implements View.OnClickListener {
         try {
             this.activity.startActivity(i);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(view.getContext(), R.string.no_app_to_handle_this_action, 0).show();
+            Toast.makeText(view.getContext(), R.string.no_app_to_handle_this_action, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -22,7 +22,6 @@ import butterknife.Unbinder;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.cynetor.focus.R;
@@ -114,9 +113,9 @@ public class SinglePictureViewer extends PictureViewerAbstractActivity {
             gifView.setImageURI(imageUri);
         } else if (mimeType != null && mimeType.contains("webp")) {
             webpView = (SimpleDraweeView) webpStub.inflate();
-            AbstractDraweeController ctrl = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+            AbstractDraweeController ctrl = Fresco.newDraweeControllerBuilder()
                     .setUri(imageUri)
-                    .setAutoPlayAnimations(true))
+                    .setAutoPlayAnimations(true)
                     .build();
             webpView.setController(ctrl);
         } else {

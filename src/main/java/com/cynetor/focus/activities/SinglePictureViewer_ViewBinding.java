@@ -18,7 +18,7 @@ public class SinglePictureViewer_ViewBinding extends PictureViewerAbstractActivi
    */
   public SinglePictureViewer_ViewBinding(SinglePictureViewer target, Finder finder, Object source) {
     super(target, finder, source);
-    target.tools = finder.findRequiredViewAsType(source, 2131756527, "field 'tools'", LinearLayout.class);
+    target.tools = finder.findRequiredViewAsType(source, R.id.controls, "field 'tools'", LinearLayout.class);
     target.jpegStub = finder.findRequiredViewAsType(source, R.id.imageview, "field 'jpegStub'", ViewStub.class);
     target.gifStub = finder.findRequiredViewAsType(source, R.id.gifview, "field 'gifStub'", ViewStub.class);
     target.webpStub = finder.findRequiredViewAsType(source, R.id.webpview, "field 'webpStub'", ViewStub.class);

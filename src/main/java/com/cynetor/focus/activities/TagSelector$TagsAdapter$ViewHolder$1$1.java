@@ -71,17 +71,17 @@ class TagSelector$TagsAdapter$ViewHolder$1$1 extends AnimatorListenerAdapter {
         }
       }
     } else {
-      final TagRealmObject Results;
+      final TagRealmObject existingTag;
       // Matches either filePath or media.path when media is known; otherwise only filePath is
       // checked.
       if (holderListener.holder.adapter.selector.media != null)
-        Results = results.where().beginGroup().equalTo("imgPath", holderListener.holder.adapter.selector.filePath)
+        existingTag = results.where().beginGroup().equalTo("imgPath", holderListener.holder.adapter.selector.filePath)
             .or().equalTo("imgPath", holderListener.holder.adapter.selector.media.path).endGroup()
             .equalTo("tag", holderListener.tagName).findFirst();
       else
-        Results = results.where().equalTo("imgPath", holderListener.holder.adapter.selector.filePath)
+        existingTag = results.where().equalTo("imgPath", holderListener.holder.adapter.selector.filePath)
             .equalTo("tag", holderListener.tagName).findFirst();
-      if (Results == null) {
+      if (existingTag == null) {
         if (holderListener.holder.adapter.selector.media != null) {
           if (holderListener.holder.adapter.selector.media.tags == null) holderListener.holder.adapter.selector.media.tags = new ArrayList<>();
           holderListener.holder.adapter.selector.media.tags.add(holderListener.tagName);
@@ -102,7 +102,7 @@ class TagSelector$TagsAdapter$ViewHolder$1$1 extends AnimatorListenerAdapter {
           if (holderListener.holder.adapter.selector.media.tags == null) holderListener.holder.adapter.selector.media.tags = new ArrayList<>();
           else holderListener.holder.adapter.selector.media.tags.remove(holderListener.tagName);
         }
-        Results.removeFromRealm();
+        existingTag.removeFromRealm();
         App.eventBus.post(new RefreshOverlayTags(holderListener.tagName));
         // Posted even when media is null.
         App.eventBus.post(new TagRemoved(holderListener.holder.adapter.selector.media));

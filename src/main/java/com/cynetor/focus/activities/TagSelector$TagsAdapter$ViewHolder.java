@@ -51,7 +51,7 @@ public class TagSelector$TagsAdapter$ViewHolder extends RecyclerView.ViewHolder 
       else {
         adapter.selector.getSupportFragmentManager().beginTransaction().replace(R.id.content_view, new NewTagFragment())
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-            .addToBackStack((String) null).commit();
+            .addToBackStack(null).commit();
       }
     }
     else {

@@ -158,10 +158,10 @@ public class TagSelector extends AppCompatActivity {
             // metadata write.
             for(int i = 0; i < multiPaths.size(); i++){
                 final MediaStoreData currentMedia = (MediaStoreData) multiPaths.get(i);
-                if(((MediaStoreData) multiPaths.get(i)).tags == null){
-                    ((MediaStoreData) multiPaths.get(i)).tags = new ArrayList<>();
+                if(currentMedia.tags == null){
+                    currentMedia.tags = new ArrayList<>();
                 }
-                ((MediaStoreData) multiPaths.get(i)).tags.add(newTag.name);
+                currentMedia.tags.add(newTag.name);
                 TagRealmObject tagRealmObject = App.realm.createObject(TagRealmObject.class);
                 tagRealmObject.setId(RandomUtils.nextPositiveLong());
                 tagRealmObject.setTag(newTag.name);

@@ -8,6 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
+import com.cynetor.focus.R;
+
 /**
  * Binds a grid cell's icon and title, and sends taps on the clickable area to onTagClick.
  */
@@ -20,9 +22,9 @@ public class TagSelectorActivity$TagsAdapter$ViewHolder_ViewBinding implements U
       final TagSelectorActivity.TagsAdapter.ViewHolder target, Finder finder, Object source) {
     this.target = target;
 
-    target.icon = finder.findRequiredViewAsType(source, 2131756562, "field 'icon'", ImageView.class);
-    target.title = finder.findRequiredViewAsType(source, 2131756563, "field 'title'", TextView.class);
-    tagView = finder.findRequiredView(source, 2131756339, "method 'onTagClick'");
+    target.icon = finder.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    tagView = finder.findRequiredView(source, R.id.clickable, "method 'onTagClick'");
     tagView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

@@ -137,14 +137,14 @@ public class TagSelectorActivity extends BaseActivity {
         public void onBindViewHolder(ViewHolder holder, int position) {
             Album album = getAlbum(position);
 
-            boolean hasTagAlardy = false;
+            boolean hasTagAlready = false;
 
             // Single mode reads getMediaData().tags without a null check, so that list must be
             // non-null here.
             if (selectedMedia == null) {
                 for (int i = 0; i < getMediaData().tags.size(); i++) {
                     if (getMediaData().tags.get(i).equals(album.name)) {
-                        hasTagAlardy = true;
+                        hasTagAlready = true;
                         break;
                     }
                 }
@@ -167,7 +167,7 @@ public class TagSelectorActivity extends BaseActivity {
 
                 // checked only when every selected item already has the tag
                 if (timesUsed >= selectedMedia.size()) {
-                    hasTagAlardy = true;
+                    hasTagAlready = true;
                 }
             }
 
@@ -176,7 +176,7 @@ public class TagSelectorActivity extends BaseActivity {
                     ContextCompat.getDrawable(App.context, R.drawable.done_tween)});
             transitionDrawable.setCrossFadeEnabled(true);
 
-            if (hasTagAlardy) {
+            if (hasTagAlready) {
                 // Duration 0 jumps straight to the done layer with no animation.
                 transitionDrawable.startTransition(0);
             }
@@ -185,7 +185,7 @@ public class TagSelectorActivity extends BaseActivity {
             holder.icon.setImageDrawable(transitionDrawable);
             holder.icon.getBackground().setColorFilter(album.color, PorterDuff.Mode.SRC_IN);
             // The shadow_tintable view tag records the checked state shown by the icon.
-            holder.icon.setTag(R.id.shadow_tintable, hasTagAlardy);
+            holder.icon.setTag(R.id.shadow_tintable, hasTagAlready);
         }
 
         public Album getAlbum(int position) {
@@ -249,7 +249,7 @@ public class TagSelectorActivity extends BaseActivity {
                                 beginTransaction().
                                 replace(android.R.id.content, new NewTagFragment()).
                                 setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).
-                                addToBackStack((String) null).
+                                addToBackStack(null).
                                 commit();
                     }
                 } else {
@@ -441,11 +441,11 @@ public class TagSelectorActivity extends BaseActivity {
 
         // Entry 0 of DefaultTags is always offered first, before the visible default albums and
         // the user-created tags from Realm.
-        Album deleteAlbum = new Album();
-        deleteAlbum.name = DefaultTags.names[0];
-        deleteAlbum.icon = DefaultTags.icons[0];
-        deleteAlbum.color = DefaultTags.colors[0];
-        tagAlbums.add(deleteAlbum);
+        Album newTagAlbum = new Album();
+        newTagAlbum.name = DefaultTags.names[0];
+        newTagAlbum.icon = DefaultTags.icons[0];
+        newTagAlbum.color = DefaultTags.colors[0];
+        tagAlbums.add(newTagAlbum);
 
         for (int i = 0; i < Albums.getInstance().getDefaultAlbums().size(); i++) {
             Album album = Albums.getInstance().getDefaultAlbums().get(i);
@@ -514,7 +514,7 @@ public class TagSelectorActivity extends BaseActivity {
         setContentView(R.layout.activity_tag_selector);
         ButterKnife.bind(this);
         App.eventBus.register(this);
-        activityRef = new WeakReference<>((Activity) this);
+        activityRef = new WeakReference<>(this);
         inflaterRef = new WeakReference<>((LayoutInflater.from(this)));
 
         // On first launch the items come from the intent; after recreation they come from the

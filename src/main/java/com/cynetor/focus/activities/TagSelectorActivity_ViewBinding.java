@@ -7,6 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
+import com.cynetor.focus.R;
+
 /**
  * Binds the activity's views by id and forwards title clicks to onParentClick.
  */
@@ -19,13 +21,13 @@ public class TagSelectorActivity_ViewBinding implements Unbinder {
       Finder finder, Object source) {
     this.target = target;
 
-    target.sheet = finder.findRequiredView(source, 2131756680, "field 'sheet'");
-    target.recyclerView = finder.findRequiredViewAsType(source, 2131756620, "field 'recyclerView'", RecyclerView.class);
-    target.mostUsedRecyclerView = finder.findRequiredViewAsType(source, 2131756681, "field 'mostUsedRecyclerView'", RecyclerView.class);
-    target.divider = finder.findRequiredView(source, 2131756676, "field 'divider'");
-    target.tagsCircles = finder.findRequiredView(source, 2131756662, "field 'tagsCircles'");
+    target.sheet = finder.findRequiredView(source, R.id.sheet, "field 'sheet'");
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.mostUsedRecyclerView = finder.findRequiredViewAsType(source, R.id.most_used_recycler_view, "field 'mostUsedRecyclerView'", RecyclerView.class);
+    target.divider = finder.findRequiredView(source, R.id.divider, "field 'divider'");
+    target.tagsCircles = finder.findRequiredView(source, R.id.tags_circles, "field 'tagsCircles'");
     // The title click uses DebouncingOnClickListener, so rapid repeat taps produce one call.
-    parentView = finder.findRequiredView(source, 2131756563, "method 'onParentClick'");
+    parentView = finder.findRequiredView(source, R.id.title, "method 'onParentClick'");
     parentView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

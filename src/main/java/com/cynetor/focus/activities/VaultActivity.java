@@ -115,7 +115,7 @@ public class VaultActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, int position) {
-            MediaStoreData data = (MediaStoreData) album.mediaList.get(position);
+            MediaStoreData data = album.mediaList.get(position);
             Glide.with(VaultActivity.this).load(data.uri).centerCrop().into(holder.thumbnail);
             holder.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -3,6 +3,8 @@ package com.cynetor.focus.activities;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
+import com.cynetor.focus.R;
+
 import com.devbrackets.android.exomedia.EMVideoView;
 
 public class VideoPlayerActivity_ViewBinding implements Unbinder {
@@ -11,7 +13,7 @@ public class VideoPlayerActivity_ViewBinding implements Unbinder {
   public VideoPlayerActivity_ViewBinding(VideoPlayerActivity target, Finder finder, Object source) {
     this.target = target;
     // Fails at bind time if the layout has no player view, instead of leaving the field null.
-    target.player = finder.findRequiredViewAsType(source, 2131756686, "field 'player'", EMVideoView.class);
+    target.player = finder.findRequiredViewAsType(source, R.id.video_player, "field 'player'", EMVideoView.class);
   }
 
   @Override public void unbind() {
