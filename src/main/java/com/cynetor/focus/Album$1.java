@@ -6,15 +6,15 @@ import com.cynetor.focus.application.App;
  * Registers the album on the event bus.
  */
 class Album$1 implements Runnable {
-    final Album this$0;
+    final Album album;
 
     Album$1(Album album) {
-        this$0 = album;
+        this.album = album;
     }
 
     @Override
     public void run() {
         // Registering lets the album's @Subscribe method receive MediaStoreDeleted events.
-        App.bus.register(this$0);
+        App.bus.register(album);
     }
 }

@@ -63,8 +63,7 @@ public class FingerprintAPI {
                 stopListening();
             } else {
                 createKey();
-                boolean init = initCipherWithKey();
-                if (init) {
+                if (initCipherWithKey()) {
                     createCryptoObject();
                     createCancellationSignal();
                     authenticate();

@@ -150,14 +150,14 @@ public class FingerprintImpl {
     }
 
     private boolean initCipherWithKey() {
-        boolean itInit = false;
+        boolean initialized = false;
         try {
             // The store is loaded again here because initCipherWithKey reads the key independently
             // of createKey.
             keyStore.load(null);
             SecretKey key = (SecretKey) keyStore.getKey("focus_key", null);
             cipher.init(Cipher.ENCRYPT_MODE, key);
-            itInit = true;
+            initialized = true;
         } catch (KeyPermanentlyInvalidatedException e) {
             eventListener.onMessage("Failed to init Cipher");
         } catch (KeyStoreException | CertificateException
@@ -165,7 +165,7 @@ public class FingerprintImpl {
                 | NoSuchAlgorithmException | InvalidKeyException e) {
             eventListener.onMessage("Failed to init Cipher");
         }
-        return itInit;
+        return initialized;
     }
 
     private void createCryptoObject() {

@@ -95,11 +95,11 @@ public class MultiSelector {
                             return true;
                         case R.id.action_share_selection:
                             boolean single;
-                            int c = selectionController.getSelectedCount();
+                            int selectedCount = selectionController.getSelectedCount();
 
                             // Sharing nothing is refused by returning false; the menu event is
                             // then not consumed and no chooser opens.
-                            switch (c) {
+                            switch (selectedCount) {
                                 case 0:
                                     return false;
                                 case 1:

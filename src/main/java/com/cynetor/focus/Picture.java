@@ -60,8 +60,8 @@ public class Picture implements Parcelable {
         return name;
     }
 
-    public String getMimeType(int mediaStoreType) {
-        return mediaStoreType == 32
+    public String getMimeType(int typeFlag) {
+        return typeFlag == PictureUtils.VIDEO
                 ? "video/*"
                 : "image/*";
     }

@@ -43,8 +43,8 @@ import java.lang.ref.WeakReference;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Grid adapter for one visible album's thumbnails. Item count and data are always read fresh from
- * Albums through albumPosition, so changing the album list under it changes what it shows.
+ * Grid adapter for one visible album's thumbnails. Item count and data are always read fresh
+ * through getCurrentAlbum(), so changing the album list under it changes what it shows.
  */
 public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ViewHolder> {
     private Parcelable savedState;
@@ -54,7 +54,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
     private Album album;
     private WeakReference<LayoutInflater> inflater;
     private RequestManager requestManager;
-    private int thumbnailSize = App.resources.getDimensionPixelSize(2131361831);
+    private int thumbnailSize = App.resources.getDimensionPixelSize(R.dimen.default_thumb_size);
     public WeakReference<Activity> activity;
 
     public boolean pickMode;
@@ -91,7 +91,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(this, inflater.get().inflate(2130968699, parent, false));
+        return new ViewHolder(this, inflater.get().inflate(R.layout.item_thumbnail, parent, false));
     }
 
     public void setSavedState(Parcelable savedState) {
@@ -105,7 +105,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
 
     /**
      * A collection row shows its own month group; otherwise this throws if albumPosition is
-     * outside the visible album list. Every method here goes through this call.
+     * outside the visible album list. Every method here goes through this call, except the viewer
+     * position in onItemClick, which is looked up in the visible album itself.
      */
     public Album getCurrentAlbum() {
         return album != null ? album : Albums.getInstance().getVisibleAlbums().get(albumPosition);
@@ -140,7 +141,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
             } else {
                 Intent intent = new Intent(activity.get(), PictureViewPager.class);
                 intent.putExtra("albumPosition", albumPosition);
-                intent.putExtra("albumName", (getCurrentAlbum()).name);
+                intent.putExtra("albumName", getCurrentAlbum().name);
                 intent.putExtra("position", Albums.getInstance().getVisibleAlbums().get(albumPosition).mediaList.indexOf(item));
 
                 activity.get().startActivity(intent);
@@ -222,8 +223,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
     @Subscribe
     public void onMultiSelectDestroy(MultiSelectedDestroy event) {
         int count = 0;
-        // The loop stops once every selected item has been found, so items left over from other
-        // albums do not force a full scan.
+        // The loop stops once every selected item has been found here; selected items from other
+        // albums keep it scanning to the end.
         for (int i = 0; i < getCurrentAlbum().getMediaCount() && count < event.getSelected().size(); i++) {
             MediaStoreData item = getCurrentAlbum().mediaList.get(i);
             if (event.getSelected().contains(item)) {
@@ -256,7 +257,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
 
                 thumbnailIsGif = true;
             } else if (item.mimeType != null && item.mimeType.contains("video")) {
-                holder.type.setImageResource(2130837685);
+                holder.type.setImageResource(R.drawable.ic_videocam_white_24dp);
                 ViewUtils.setVisibility(holder.type, View.VISIBLE);
             } else {
                 ViewUtils.setVisibility(holder.type, View.GONE);
@@ -275,7 +276,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
             // date or orientation changes.
             requestManager
                     .load(item.uri)
-                    .placeholder(2130837582)
+                    .placeholder(R.drawable.thumbnail_placeholder)
                     .diskCacheStrategy(thumbnailIsGif ? DiskCacheStrategy.SOURCE : DiskCacheStrategy.RESULT)
                     .transform(new BitmapTransformation[]{new CenterCrop(activity.get())})
                     .override(thumbnailSize, thumbnailSize)
@@ -313,8 +314,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
             // The state animator, foreground and outline clipping are only set from Lollipop
             // onward, because those View methods are not available on older versions.
             if (AndroidUtils.isLollipop()) {
-                parentLayout.setStateListAnimator(AnimatorInflater.loadStateListAnimator(App.context, 2131099648));
-                parentLayout.setForeground(ContextCompat.getDrawable(App.context, 2130837713));
+                parentLayout.setStateListAnimator(AnimatorInflater.loadStateListAnimator(App.context, R.animator.button_pin));
+                parentLayout.setForeground(ContextCompat.getDrawable(App.context, R.drawable.ripple_effect));
                 parentLayout.setClipToOutline(true);
             }
         }

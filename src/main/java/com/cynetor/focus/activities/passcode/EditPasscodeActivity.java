@@ -25,7 +25,7 @@ public class EditPasscodeActivity extends NewPasscodeActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean superReturn;
+        boolean handled;
         // Until the old passcode matches, Done only checks it; after that, every item goes to the
         // parent flow.
         if (!passcodeChecked) {
@@ -35,23 +35,23 @@ public class EditPasscodeActivity extends NewPasscodeActivity {
                         passcodeChecked = true;
                         item.setTitle(R.string.action_done);
                         summary.setText(R.string.enter_enterNewPasscode);
-                        superReturn = true;
+                        handled = true;
                     } else {
                         //Don't let them continue
                         summary.setText(R.string.enter_wrongPasscode);
-                        superReturn = true;
+                        handled = true;
                     }
                     // Input is cleared after both outcomes, so the next entry always starts empty.
                     clearEnteredPasscode();
                     break;
                 default:
-                    superReturn = super.onOptionsItemSelected(item);
+                    handled = super.onOptionsItemSelected(item);
                     break;
             }
         } else {
-            superReturn = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return superReturn;
+        return handled;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class NewPasscodeActivity extends SuperPasscodeActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean superReturn;
+        boolean handled;
         switch (item.getItemId()) {
             case R.id.action_done:
                 if (firstPasscode.equals("")) {
@@ -67,13 +67,13 @@ public class NewPasscodeActivity extends SuperPasscodeActivity {
                         Toast.makeText(App.context, R.string.enter_passcodesMatch, Toast.LENGTH_SHORT).show();
                     }
                 }
-                superReturn = true;
+                handled = true;
                 break;
             default:
-                superReturn = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return superReturn;
+        return handled;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SuperPasscodeActivity$$ViewBinder$InnerUnbinder implements Unbinder
 
   private View numPad9;
 
-  private View numPad10;
+  private View numPad0;
 
   /**
    * Each lookup throws if the view is missing or has the wrong type. The description string names
@@ -146,8 +146,7 @@ public class SuperPasscodeActivity$$ViewBinder$InnerUnbinder implements Unbinder
       }
     });
     view = finder.findRequiredView(source, R.id.vault_passcode_digit_0, "method 'onNumPadClick'");
-    // numPad10 holds the button with id vault_passcode_digit_0.
-    numPad10 = view;
+    numPad0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -195,8 +194,8 @@ public class SuperPasscodeActivity$$ViewBinder$InnerUnbinder implements Unbinder
     numPad8 = null;
     numPad9.setOnClickListener(null);
     numPad9 = null;
-    numPad10.setOnClickListener(null);
-    numPad10 = null;
+    numPad0.setOnClickListener(null);
+    numPad0 = null;
 
     // This is cleared last and marks the bindings as cleared for the check above.
     this.target = null;

@@ -2,6 +2,8 @@ package com.cynetor.focus.activities.secondary;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
@@ -76,12 +78,12 @@ public class SettingsActivity$SettingsFragment extends PreferenceFragment
     }
 
     private void disableCurrentIcon() {
-        getActivity().getPackageManager().setComponentEnabledSetting(new ComponentName(getActivity(), "com.cynetor.focus." + App.defaultPreferences.getString("app_icon", "Original")), 2, 1);
+        getActivity().getPackageManager().setComponentEnabledSetting(new ComponentName(getActivity(), "com.cynetor.focus." + App.defaultPreferences.getString("app_icon", "Original")), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
     }
 
     final void setAppIcon(String iconName) {
         disableCurrentIcon();
-        getActivity().getPackageManager().setComponentEnabledSetting(new ComponentName(getActivity(), "com.cynetor.focus." + iconName), 1, 1);
+        getActivity().getPackageManager().setComponentEnabledSetting(new ComponentName(getActivity(), "com.cynetor.focus." + iconName), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         App.defaultPreferences.edit().putString("app_icon", iconName).apply();
     }
 
@@ -103,16 +105,16 @@ public class SettingsActivity$SettingsFragment extends PreferenceFragment
             getActivity().startService(new Intent(getActivity(), TagsScanner.class));
         } else if (preference.getKey().equals("change_icon")) {
             MaterialSimpleListAdapter adapter = new MaterialSimpleListAdapter(new SettingsActivity$SettingsFragment$1(this, preference));
-            int textColor = ThemeUtils.isDarkTheme() ? ContextCompat.getColor(App.context, R.color.md_white_1000) : -1;
-            adapter.add(new MaterialSimpleListItem.Builder(getActivity()).content("Original").icon(2130903040).backgroundColor(textColor).build());
-            adapter.add(new MaterialSimpleListItem.Builder(getActivity()).content("Black").icon(2130903041).backgroundColor(textColor).build());
-            adapter.add(new MaterialSimpleListItem.Builder(getActivity()).content("Christmas").icon(2130903046).backgroundColor(textColor).build());
-            adapter.add(new MaterialSimpleListItem.Builder(getActivity()).content("Fingerprint").icon(2130903043).backgroundColor(textColor).build());
+            int iconBackgroundColor = ThemeUtils.isDarkTheme() ? ContextCompat.getColor(App.context, R.color.md_white_1000) : Color.WHITE;
+            adapter.add(new MaterialSimpleListItem.Builder(getActivity()).content("Original").icon(R.mipmap.ic_launcher).backgroundColor(iconBackgroundColor).build());
+            adapter.add(new MaterialSimpleListItem.Builder(getActivity()).content("Black").icon(R.mipmap.ic_launcher_black).backgroundColor(iconBackgroundColor).build());
+            adapter.add(new MaterialSimpleListItem.Builder(getActivity()).content("Christmas").icon(R.mipmap.ic_launcher_xmas).backgroundColor(iconBackgroundColor).build());
+            adapter.add(new MaterialSimpleListItem.Builder(getActivity()).content("Fingerprint").icon(R.mipmap.ic_launcher_fingerprint).backgroundColor(iconBackgroundColor).build());
             if (PremiumUtils.isSupporter()) {
-                adapter.add(new MaterialSimpleListItem.Builder(getActivity()).content("Golden").icon(2130903044).backgroundColor(textColor).build());
+                adapter.add(new MaterialSimpleListItem.Builder(getActivity()).content("Golden").icon(R.mipmap.ic_launcher_golden).backgroundColor(iconBackgroundColor).build());
             }
-            adapter.add(new MaterialSimpleListItem.Builder(getActivity()).content("Paint").icon(2130903045).backgroundColor(textColor).build());
-            adapter.add(new MaterialSimpleListItem.Builder(getActivity()).content("Cake").icon(2130903042).backgroundColor(textColor).build());
+            adapter.add(new MaterialSimpleListItem.Builder(getActivity()).content("Paint").icon(R.mipmap.ic_launcher_paint).backgroundColor(iconBackgroundColor).build());
+            adapter.add(new MaterialSimpleListItem.Builder(getActivity()).content("Cake").icon(R.mipmap.ic_launcher_cake).backgroundColor(iconBackgroundColor).build());
             new MaterialDialog.Builder(getActivity()).title(R.string.select_icon).adapter(adapter, null).show();
         }
         return false;
@@ -124,9 +126,9 @@ public class SettingsActivity$SettingsFragment extends PreferenceFragment
             if (PremiumUtils.isPremium()) {
                 App.defaultPreferences.edit().putString("theme", ((Boolean) newValue).booleanValue() ? ThemeUtils.DARK : ThemeUtils.LIGHT).commit();
                 Intent i = new Intent(getActivity(), MainActivity.class);
-                i.addFlags(32768);
-                i.addFlags(67108864);
-                i.addFlags(268435456);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
             } else {
                 startActivity(new Intent(getActivity(), GoPremiumActivity.class));
