@@ -110,50 +110,48 @@ public class AlbumAdapter extends SectionableAdapter {
     protected void bindItemViews(View holder, View frame, View image, View type, int position) {
         MediaStoreData itemAtPosition = (MediaStoreData) getItem(position);
 
-        FrameLayout holder1 = (FrameLayout) holder;
-        ImageView frame2 = (ImageView) frame;
-        ImageView image2 = (ImageView) image;
-        ImageView type2 = (ImageView) type;
+        ImageView imageView = (ImageView) image;
+        ImageView typeView = (ImageView) type;
 
         if (itemAtPosition.mimeType != null) {
             if (itemAtPosition.mimeType.contains("gif")) {
-                type2.setImageResource(R.drawable.edit_icon_gif);
-                type2.setVisibility(View.VISIBLE);
+                typeView.setImageResource(R.drawable.edit_icon_gif);
+                typeView.setVisibility(View.VISIBLE);
             } else if (itemAtPosition.mimeType.contains("video")) {
-                type2.setImageResource(R.drawable.ic_videocam_white_24dp);
-                type2.setVisibility(View.VISIBLE);
+                typeView.setImageResource(R.drawable.ic_videocam_white_24dp);
+                typeView.setVisibility(View.VISIBLE);
             } else {
-                type2.setVisibility(View.GONE);
+                typeView.setVisibility(View.GONE);
             }
         } else {
-            type2.setVisibility(View.GONE);
+            typeView.setVisibility(View.GONE);
         }
 
         // The selection frame shows only while a selection is in progress and this item is in it.
         if (MultiSelector.getInstance().selectionController.getSelectedCount() > 0) {
             if (MultiSelector.getInstance().selectionController.isSelected(itemAtPosition)) {
-                frame2.setVisibility(View.VISIBLE);
+                frame.setVisibility(View.VISIBLE);
             } else {
-                frame2.setVisibility(View.GONE);
+                frame.setVisibility(View.GONE);
             }
         } else {
-            frame2.setVisibility(View.GONE);
+            frame.setVisibility(View.GONE);
         }
 
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) image2.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
         // Both image and frame use the computed item width for width and height, so cells stay
         // square.
         params.width = fragment.itemWidth;
         params.height = fragment.itemWidth;
 
-        image2.setLayoutParams(params);
-        frame2.setLayoutParams(params);
+        imageView.setLayoutParams(params);
+        frame.setLayoutParams(params);
         // Position and frame are kept on the cell so the shared click listeners can find them.
-        holder1.setTag(R.id.itemPosition, position);
-        holder1.setTag(R.id.imageFrame, frame2);
-        holder1.setOnClickListener(clickListener);
-        holder1.setOnLongClickListener(longClickListener);
-        holder1.setOnTouchListener(AnimUtils.touchListener);
+        holder.setTag(R.id.itemPosition, position);
+        holder.setTag(R.id.imageFrame, frame);
+        holder.setOnClickListener(clickListener);
+        holder.setOnLongClickListener(longClickListener);
+        holder.setOnTouchListener(AnimUtils.touchListener);
 
         Glide.with(fragment.getActivity())
                 .load(itemAtPosition.path)
@@ -161,6 +159,6 @@ public class AlbumAdapter extends SectionableAdapter {
                 .crossFade()
                 .override(thumbnailSize, thumbnailSize)
                 .error(R.drawable.thumbnail_placeholder)
-                .into(image2);
+                .into(imageView);
     }
 }

@@ -17,9 +17,9 @@ public class CompactViewerFragment$AlbumsAdapter$ViewHolder_ViewBinding implemen
 
     public CompactViewerFragment$AlbumsAdapter$ViewHolder_ViewBinding(final CompactViewerFragment$AlbumsAdapter$ViewHolder target, Finder finder, Object source) {
         this.target = target;
-        target.title = (TextView) finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.openCluster = (ImageView) finder.findRequiredViewAsType(source, R.id.open_cluster, "field 'openCluster'", ImageView.class);
-        target.recyclerView = (RecyclerView) finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.openCluster = finder.findRequiredViewAsType(source, R.id.open_cluster, "field 'openCluster'", ImageView.class);
+        target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

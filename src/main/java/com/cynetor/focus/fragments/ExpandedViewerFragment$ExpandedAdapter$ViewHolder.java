@@ -70,7 +70,7 @@ public class ExpandedViewerFragment$ExpandedAdapter$ViewHolder extends RecyclerV
     {
         // The tags are set in onBindViewHolder; a click on a row that was never bound has no tag
         // and throws here.
-        ExpViewItemType tag = (ExpViewItemType) v.getTag(2131755021);
+        ExpViewItemType tag = (ExpViewItemType) v.getTag(R.id.tag_item);
         MediaStoreData mediaData = tag.media;
 
         // While anything is selected a tap toggles the item in the selection instead of opening it.
@@ -78,7 +78,7 @@ public class ExpandedViewerFragment$ExpandedAdapter$ViewHolder extends RecyclerV
         {
             MultiSelector.getInstance().selectionController.toggle(mediaData, true);
 
-            FrameLayout overlay = (FrameLayout) v.getTag(2131755016);
+            FrameLayout overlay = (FrameLayout) v.getTag(R.id.tag_overlay);
             AnimUtils.toggleOverlay(overlay, MultiSelector.getInstance().selectionController.isSelected(mediaData));
         }
         else {
@@ -107,11 +107,11 @@ public class ExpandedViewerFragment$ExpandedAdapter$ViewHolder extends RecyclerV
         // the event go on.
         if(MultiSelector.getInstance().selectionController.getSelectedCount() <= 0)
         {
-            ExpViewItemType tag = (ExpViewItemType) v.getTag(2131755021);
+            ExpViewItemType tag = (ExpViewItemType) v.getTag(R.id.tag_item);
             MediaStoreData mediaData = tag.media;
 
             MultiSelector.getInstance().selectionController.toggle(mediaData, true);
-            FrameLayout overlay = (FrameLayout) v.getTag(2131755016);
+            FrameLayout overlay = (FrameLayout) v.getTag(R.id.tag_overlay);
             AnimUtils.toggleOverlay(overlay, MultiSelector.getInstance().selectionController.isSelected(mediaData));
 
             return true;

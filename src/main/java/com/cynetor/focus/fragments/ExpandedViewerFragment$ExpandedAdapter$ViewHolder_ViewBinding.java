@@ -22,9 +22,9 @@ public class ExpandedViewerFragment$ExpandedAdapter$ViewHolder_ViewBinding imple
         this.target = target;
         // Every view is optional, because header and item layouts hold different subsets; missing
         // views stay null.
-        target.title = (TextView) finder.findOptionalViewAsType(source, R.id.ds_picture_title, "field 'title'", TextView.class);
+        target.title = finder.findOptionalViewAsType(source, R.id.ds_picture_title, "field 'title'", TextView.class);
         View view = finder.findOptionalView(source, R.id.parent_layout);
-        target.parentLayout = (FrameLayout) finder.castView(view, R.id.parent_layout, "field 'parentLayout'", FrameLayout.class);
+        target.parentLayout = finder.castView(view, R.id.parent_layout, "field 'parentLayout'", FrameLayout.class);
         // Clicks are wired only when the layout has parent_layout, which header rows may not have.
         if (view != null) {
             this.parentLayoutView = view;
@@ -42,10 +42,10 @@ public class ExpandedViewerFragment$ExpandedAdapter$ViewHolder_ViewBinding imple
                 }
             });
         }
-        target.thumbnail = (ImageView) finder.findOptionalViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
-        target.type = (ImageView) finder.findOptionalViewAsType(source, R.id.type_badge, "field 'type'", ImageView.class);
-        target.overlay = (FrameLayout) finder.findOptionalViewAsType(source, R.id.item_overlay, "field 'overlay'", FrameLayout.class);
-        target.checkmark = (ImageView) finder.findOptionalViewAsType(source, R.id.item_checkmark, "field 'checkmark'", ImageView.class);
+        target.thumbnail = finder.findOptionalViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
+        target.type = finder.findOptionalViewAsType(source, R.id.type_badge, "field 'type'", ImageView.class);
+        target.overlay = finder.findOptionalViewAsType(source, R.id.item_overlay, "field 'overlay'", FrameLayout.class);
+        target.checkmark = finder.findOptionalViewAsType(source, R.id.item_checkmark, "field 'checkmark'", ImageView.class);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ExpandedViewerFragment$ExpandedAdapter extends RecyclerView.Adapter
             ExpViewItemType item = new ExpViewItemType();
             Album album = (Album) fragment.albums.get(i);
 
-            item.viewType = 1;
+            item.viewType = viewTypeHeader;
             item.albumName = album.name;
 
             items.add(item);
@@ -61,7 +61,7 @@ public class ExpandedViewerFragment$ExpandedAdapter extends RecyclerView.Adapter
             {
                 item = new ExpViewItemType();
 
-                item.viewType = 2;
+                item.viewType = viewTypeItem;
                 item.albumName = album.name;
                 item.media = (MediaStoreData) album.mediaList.get(l);
 
@@ -93,7 +93,7 @@ public class ExpandedViewerFragment$ExpandedAdapter extends RecyclerView.Adapter
         for(int i = 0; i < items.size(); i++)
         {
             ExpViewItemType temp = (ExpViewItemType) items.get(i);
-            if(temp.viewType != 1)
+            if(temp.viewType != viewTypeHeader)
             {
                 if(temp == item)
                     break;
@@ -114,7 +114,7 @@ public class ExpandedViewerFragment$ExpandedAdapter extends RecyclerView.Adapter
     public ExpandedViewerFragment$ExpandedAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        if(viewType == 1)
+        if(viewType == viewTypeHeader)
             return new ExpandedViewerFragment$ExpandedAdapter$ViewHolder(this, inflater.inflate(R.layout.fs_library_header, parent, false));
         else
             return new ExpandedViewerFragment$ExpandedAdapter$ViewHolder(this, inflater.inflate(R.layout.fs_library_item, parent, false));
@@ -124,7 +124,7 @@ public class ExpandedViewerFragment$ExpandedAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(ExpandedViewerFragment$ExpandedAdapter$ViewHolder holder, int position) {
         ExpViewItemType item = (ExpViewItemType) items.get(position);
 
-        if(getItemViewType(position) == 1)
+        if(getItemViewType(position) == viewTypeHeader)
         {
             if(holder.title != null && item.albumName != null)
             {
@@ -186,15 +186,15 @@ public class ExpandedViewerFragment$ExpandedAdapter extends RecyclerView.Adapter
 
                 if(holder.parentLayout != null) {
                     // These tags are the ones onItemClick and onItemLongClick read back.
-                    holder.parentLayout.setTag(2131755021, holder.item);
-                    holder.parentLayout.setTag(2131755016, holder.overlay);
+                    holder.parentLayout.setTag(R.id.tag_item, holder.item);
+                    holder.parentLayout.setTag(R.id.tag_overlay, holder.overlay);
                 }
 
                 // Decoded at the minimum item size. The signature holds type, modified date and
                 // orientation, so a changed file loads again instead of reusing the cache.
                 Glide.with(holder.thumbnail.getContext())
                         .load(holder.item.media.path)
-                        .placeholder(2130837582)
+                        .placeholder(R.drawable.thumbnail_placeholder)
                         .diskCacheStrategy(isGIF ? DiskCacheStrategy.SOURCE : DiskCacheStrategy.RESULT)
                         .transform(new BitmapTransformation[] {new CenterCrop(holder.thumbnail.getContext())})
                         .override(fragment.minItemWidth, fragment.minItemWidth)

@@ -1,5 +1,6 @@
 package com.cynetor.focus.fragments;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.Loader;
@@ -65,8 +66,8 @@ public class ExpandedViewerFragment extends PhotosAbstractFragment
         {
             int orientation = App.resources.getConfiguration().orientation;
 
-            int right = recyclerView.getPaddingRight() + (orientation == 1 ? 0 : DimenUtils.getScreenSize(App.context).x - App.screenSize.x);
-            int bottom = recyclerView.getPaddingBottom() + (orientation == 1 ? DimenUtils.getScreenSize(App.context).y - App.screenSize.y : 0);
+            int right = recyclerView.getPaddingRight() + (orientation == Configuration.ORIENTATION_PORTRAIT ? 0 : DimenUtils.getScreenSize(App.context).x - App.screenSize.x);
+            int bottom = recyclerView.getPaddingBottom() + (orientation == Configuration.ORIENTATION_PORTRAIT ? DimenUtils.getScreenSize(App.context).y - App.screenSize.y : 0);
 
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), right, bottom);
         }

@@ -21,10 +21,10 @@ class MainFragment$2 implements View.OnTouchListener {
             this.fragment.refreshLayout.setEnabled(false);
         }
         switch (event.getAction()) {
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // This casts v to RecyclerView, so the listener may only be set on one.
-                if (((RecyclerView) v).getScrollState() == 0 && this.fragment.refreshLayout != null && !this.fragment.refreshLayout.isEnabled() && this.fragment.scrollOffset <= 0) {
+                if (((RecyclerView) v).getScrollState() == RecyclerView.SCROLL_STATE_IDLE && this.fragment.refreshLayout != null && !this.fragment.refreshLayout.isEnabled() && this.fragment.scrollOffset <= 0) {
                     this.fragment.refreshLayout.setEnabled(true);
                     break;
                 }

@@ -15,7 +15,7 @@ class MainFragment$3 extends RecyclerView.OnScrollListener {
      */
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (newState) {
-            case 0:
+            case RecyclerView.SCROLL_STATE_IDLE:
                 if (!(this.fragment.listView == null || this.fragment.listView.isEnabled())) {
                     this.fragment.listView.setEnabled(true);
                 }
@@ -25,11 +25,11 @@ class MainFragment$3 extends RecyclerView.OnScrollListener {
                 break;
             // Case 1 falls through into case 2, so the list disabled here is enabled again at
             // once.
-            case 1:
+            case RecyclerView.SCROLL_STATE_DRAGGING:
                 if (this.fragment.listView.isEnabled()) {
                     this.fragment.listView.setEnabled(false);
                 }
-            case 2:
+            case RecyclerView.SCROLL_STATE_SETTLING:
                 if (!this.fragment.listView.isEnabled()) {
                     this.fragment.listView.setEnabled(true);
                 }

@@ -7,18 +7,18 @@ import com.cynetor.focus.tinybus.ResponseNavTablet;
 
 class MainFragment$4 implements Runnable {
     final MainFragment fragment;
-    final ResponseNavTablet tablet;
+    final ResponseNavTablet response;
 
-    MainFragment$4(MainFragment fragment, ResponseNavTablet tablet) {
+    MainFragment$4(MainFragment fragment, ResponseNavTablet response) {
         this.fragment = fragment;
-        this.tablet = tablet;
+        this.response = response;
     }
 
     public void run() {
         // A null album starts nothing.
-        if (this.tablet.album != null) {
+        if (this.response.album != null) {
             Intent tagViewer = new Intent(this.fragment.getActivity(), TagViewerActivity.class);
-            tagViewer.putExtra("tagAlbum", this.tablet.album);
+            tagViewer.putExtra("tagAlbum", this.response.album);
             this.fragment.startActivity(tagViewer);
         }
     }

@@ -31,12 +31,9 @@ class MainFragment$AlbumsAdapter$2 implements ViewTreeObserver.OnGlobalLayoutLis
         // dp in pixels.
         this.adapter.fragment.clusterX = vXY[0] - wXY[0];
         this.adapter.fragment.clusterY = vXY[1] - wXY[1];
-        MainFragment mainFragment = this.adapter.fragment;
-        mainFragment.clusterX += this.holder.openCluster.getMeasuredWidth() >> 1;
-        mainFragment = this.adapter.fragment;
-        mainFragment.clusterY += this.holder.openCluster.getMeasuredHeight() >> 1;
-        mainFragment = this.adapter.fragment;
-        mainFragment.clusterY -= UIUtils.convertDpToPixel(25.0f, App.context);
+        this.adapter.fragment.clusterX += this.holder.openCluster.getMeasuredWidth() >> 1;
+        this.adapter.fragment.clusterY += this.holder.openCluster.getMeasuredHeight() >> 1;
+        this.adapter.fragment.clusterY -= UIUtils.convertDpToPixel(25.0f, App.context);
         Intent clusterTutorialActivity = new Intent(this.adapter.fragment.getActivity(), ClusterTutorialActivity.class);
         clusterTutorialActivity.putExtra("x", this.adapter.fragment.clusterX);
         clusterTutorialActivity.putExtra("y", this.adapter.fragment.clusterY);

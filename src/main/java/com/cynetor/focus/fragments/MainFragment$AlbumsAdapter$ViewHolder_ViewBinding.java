@@ -20,21 +20,21 @@ public class MainFragment$AlbumsAdapter$ViewHolder_ViewBinding implements Unbind
     // id must exist in the inflated layout.
     view = finder.findRequiredView(source, R.id.main_fragment_card, "field 'parentLayout'");
     target.parentLayout = view;
-    view = finder.findRequiredView(source, 2131756547, "field 'parentOpenCluster' and method 'onClusterOpenClick'");
+    view = finder.findRequiredView(source, R.id.open_cluster_parent, "field 'parentOpenCluster' and method 'onClusterOpenClick'");
     target.parentOpenCluster = view;
     // Debouncing listeners drop a click that arrives while a previous debounced click is still
     // being handled, so one tap opens the album once.
     view.setOnClickListener(new MainFragment$AlbumsAdapter$ViewHolder_ViewBinding$1(this, target));
-    view = finder.findRequiredView(source, 2131756444, "field 'title', method 'onClusterOpenClick', and method 'onTitleLongClick'");
-    target.title = finder.castView(view, 2131756444, "field 'title'", TextView.class);
+    view = finder.findRequiredView(source, R.id.home_card_view_title, "field 'title', method 'onClusterOpenClick', and method 'onTitleLongClick'");
+    target.title = finder.castView(view, R.id.home_card_view_title, "field 'title'", TextView.class);
     view.setOnClickListener(new MainFragment$AlbumsAdapter$ViewHolder_ViewBinding$2(this, target));
     // The long-click result is returned as is; true consumes the gesture so no click follows it.
     view.setOnLongClickListener(new MainFragment$AlbumsAdapter$ViewHolder_ViewBinding$3(this, target));
-    view = finder.findRequiredView(source, 2131756548, "field 'openCluster', method 'onClusterOpenClick', and method 'onClusterOpenLongClick'");
-    target.openCluster = finder.castView(view, 2131756548, "field 'openCluster'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.open_cluster_fab, "field 'openCluster', method 'onClusterOpenClick', and method 'onClusterOpenLongClick'");
+    target.openCluster = finder.castView(view, R.id.open_cluster_fab, "field 'openCluster'", ImageView.class);
     view.setOnClickListener(new MainFragment$AlbumsAdapter$ViewHolder_ViewBinding$4(this, target));
     view.setOnLongClickListener(new MainFragment$AlbumsAdapter$ViewHolder_ViewBinding$5(this, target));
-    target.recyclerView = finder.findRequiredViewAsType(source, 2131756538, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.resizable_thumbnail_grid, "field 'recyclerView'", RecyclerView.class);
   }
 
   /**

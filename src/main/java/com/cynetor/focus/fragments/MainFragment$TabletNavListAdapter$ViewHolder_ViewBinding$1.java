@@ -16,8 +16,8 @@ class MainFragment$TabletNavListAdapter$ViewHolder_ViewBinding$1 extends Debounc
   }
   
   @Override
-  public void doClick(View p0) {
+  public void doClick(View view) {
     // Forwards the click straight to the holder's tag handler.
-    this.target.onTagClick(p0);
+    this.target.onTagClick(view);
   }
 }

@@ -20,8 +20,8 @@ public class MainFragment$TabletNavListAdapter$ViewHolder_ViewBinding implements
     View view;
     target.name = finder.findRequiredViewAsType(source, R.id.tag_name, "field 'name'", TextView.class);
     // Fails if the inflated layout has no view with this id.
-    view = finder.findRequiredView(source, 2131756611, "field 'tinyTag'");
-    target.tinyTag = finder.castView(view, 2131756611, "field 'tinyTag'", FloatingActionButton.class);
+    view = finder.findRequiredView(source, R.id.tiny_tag, "field 'tinyTag'");
+    target.tinyTag = finder.castView(view, R.id.tiny_tag, "field 'tinyTag'", FloatingActionButton.class);
     view.setOnClickListener(new MainFragment$TabletNavListAdapter$ViewHolder_ViewBinding$1(this, target));
   }
 

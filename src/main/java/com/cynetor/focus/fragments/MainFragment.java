@@ -245,9 +245,9 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
             }
         }
 
-        for (Map.Entry<String, Integer> set : hashMap.entrySet()) {
-            String tagName = set.getKey();
-            int count = set.getValue();
+        for (Map.Entry<String, Integer> entry : hashMap.entrySet()) {
+            String tagName = entry.getKey();
+            int count = entry.getValue();
 
             boolean isDefaultTag = false;
             int i;
@@ -378,8 +378,7 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
 
             notification.setAutoCancel(true);
 
-            Notification notificationNotification = notification.build();
-            NotificationManagerCompat.from(getActivity()).notify(0, notificationNotification);
+            NotificationManagerCompat.from(getActivity()).notify(0, notification.build());
         }
     }
 
@@ -481,7 +480,7 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
                 viewHolder.recyclerView.setOnTouchListener(touchListener);
                 viewHolder.recyclerView.addOnScrollListener(scrollListener);
                 viewHolder.recyclerView.setAdapter(thumbnailAdapter);
-                layoutManager.setOrientation(0);
+                layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
                 viewHolder.recyclerView.setItemAnimator(null);
                 // The registration check keeps one adapter from being registered or added to
                 // thumbnailAdapters twice.
@@ -569,7 +568,7 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
                 // API 23 and later support setForeground on any view. Older levels tint the
                 // background instead, and the unselected branch must undo whichever was set.
                 if (album.isSelected) {
-                    if ((Build.VERSION.SDK_INT < 23)) {
+                    if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
                         view.setBackgroundColor(primaryDarkColor);
                     } else {
                         view.setForeground(new ColorDrawable(primaryDarkColor));
@@ -577,7 +576,7 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
 
                     view.setAlpha(0.6f);
                 } else {
-                    if ((Build.VERSION.SDK_INT < 23)) {
+                    if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
                         view.setBackgroundColor(ContextCompat.getColor(App.context, ThemeUtils.getBackgroundColor(getActivity())));
                     } else {
                         view.setForeground(new ColorDrawable(ContextCompat.getColor(App.context, android.R.color.transparent)));
@@ -589,8 +588,6 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
 
             @OnClick(R.id.open_cluster_fab) public void onClusterOpenClick(final View v) {
                 if (!MultiSelector.getInstance().isSelecting()) {
-                    // MultiSelector has no bus handler, so it is not registered on the bus
-                    // (EventBus refuses a subscriber without one).
                     PopupMenu popupMenu = new PopupMenu(getActivity(), ((ViewGroup)v.getParent()).findViewById(R.id.open_cluster_fab));
                     popupMenu.getMenu().add(R.string.cluster_submenu_open_album);
                     popupMenu.getMenu().add(R.string.cluster_submenu_slideshow);

@@ -30,7 +30,7 @@ import java.util.List;
 
 public class PhotosAbstractFragment extends Fragment implements LoaderManager.LoaderCallbacks {
     protected int albumPosition;
-    @BindView(2131756722)
+    @BindView(R.id.siteTypeFrame)
     protected FrameLayout innerBackground;
     protected boolean tintBackground;
     @State
@@ -73,7 +73,7 @@ public class PhotosAbstractFragment extends Fragment implements LoaderManager.Lo
         Bundle args = getArguments();
         // Tinting is decided by a resource flag, so configurations can turn it on or off without
         // code changes.
-        tintBackground = App.resources.getBoolean(2131492865);
+        tintBackground = App.resources.getBoolean(R.bool.isTablet);
         // Without arguments albumPosition stays 0, so the first visible album is loaded.
         if (args != null)
             albumPosition = args.getInt("albumPosition");
@@ -103,9 +103,9 @@ public class PhotosAbstractFragment extends Fragment implements LoaderManager.Lo
         if (tintBackground && innerBackground != null) {
             int color;
             if (ThemeUtils.isDarkTheme())
-                color = ContextCompat.getColor(App.context, 2131624341);
+                color = ContextCompat.getColor(App.context, R.color.dark_background);
             else
-                color = ContextCompat.getColor(App.context, 2131624340);
+                color = ContextCompat.getColor(App.context, R.color.light_background);
             innerBackground.setBackgroundColor(color);
         }
     }

@@ -5,6 +5,8 @@ import android.view.ViewStub;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
+import com.cynetor.focus.R;
+
 /**
  * Looks up the root layout and the five stubs; every one is required, so a layout missing any of
  * them fails at bind time.
@@ -14,12 +16,12 @@ public class PictureViewer_ViewBinding implements Unbinder {
 
   public PictureViewer_ViewBinding(PictureViewer target, Finder finder, Object source) {
     this.target = target;
-    target.parentLayout = finder.findRequiredView(source, 2131756484, "field 'parentLayout'");
-    target.jpegStub = finder.findRequiredViewAsType(source, 2131756606, "field 'jpegStub'", ViewStub.class);
-    target.gifStub = finder.findRequiredViewAsType(source, 2131756602, "field 'gifStub'", ViewStub.class);
-    target.webpStub = finder.findRequiredViewAsType(source, 2131756603, "field 'webpStub'", ViewStub.class);
-    target.videoStub = finder.findRequiredViewAsType(source, 2131756608, "field 'videoStub'", ViewStub.class);
-    target.thumbnailStub = finder.findRequiredViewAsType(source, 2131756605, "field 'thumbnailStub'", ViewStub.class);
+    target.parentLayout = finder.findRequiredView(source, R.id.parent_layout, "field 'parentLayout'");
+    target.jpegStub = finder.findRequiredViewAsType(source, R.id.stub_image, "field 'jpegStub'", ViewStub.class);
+    target.gifStub = finder.findRequiredViewAsType(source, R.id.stub_gif, "field 'gifStub'", ViewStub.class);
+    target.webpStub = finder.findRequiredViewAsType(source, R.id.stub_webp, "field 'webpStub'", ViewStub.class);
+    target.videoStub = finder.findRequiredViewAsType(source, R.id.stub_video, "field 'videoStub'", ViewStub.class);
+    target.thumbnailStub = finder.findRequiredViewAsType(source, R.id.stub_thumbnail, "field 'thumbnailStub'", ViewStub.class);
   }
 
   /**

@@ -7,6 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
+import com.cynetor.focus.R;
+
 public class BaseNewTagFragment$NewTagAdapter$ViewHolder_ViewBinding implements Unbinder {
     protected BaseNewTagFragment.NewTagAdapter.ViewHolder target;
     private View tagView;
@@ -16,8 +18,8 @@ public class BaseNewTagFragment$NewTagAdapter$ViewHolder_ViewBinding implements 
 
         View view;
         // One view lookup serves both the field binding and the click handler.
-        view = finder.findRequiredView(source, 2131756339, "field 'tag' and method 'onTagClick'");
-        target.tag = finder.castView(view, 2131756339, "field 'tag'", FloatingActionButton.class);
+        view = finder.findRequiredView(source, R.id.clickable, "field 'tag' and method 'onTagClick'");
+        target.tag = finder.castView(view, R.id.clickable, "field 'tag'", FloatingActionButton.class);
         tagView = view;
         // The debouncing listener drops rapid repeat clicks so one tap makes one selection.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -53,25 +53,25 @@ public class BaseNewTagFragment extends Fragment {
     public static FloatingActionButton fab;
     // color resources offered by the tag picker
     public static int[] tagColors = new int[]{
-            2131624362,
-            2131624349,
-            2131624361,
-            2131623996,
-            2131624030,
-            2131623955,
-            2131624033,
-            2131623992,
-            2131624381,
-            2131624021,
-            2131624034,
-            2131624036,
-            2131624387,
-            2131623947,
-            2131624344,
-            2131623995,
-            2131623963,
-            2131624022,
-            2131623956,
+            R.color.red_500,
+            R.color.pink_500,
+            R.color.purple_500,
+            R.color.deep_purple_500,
+            R.color.indigo_500,
+            R.color.blue_500,
+            R.color.light_blue_500,
+            R.color.cyan_500,
+            R.color.teal_500,
+            R.color.green_500,
+            R.color.light_green_500,
+            R.color.lime_500,
+            R.color.yellow_500,
+            R.color.amber_500,
+            R.color.orange_500,
+            R.color.deep_orange_500,
+            R.color.brown_500,
+            R.color.grey_500,
+            R.color.blue_grey_500,
     };
     /**
      * Static and shared by every instance; it is reset in onViewCreated and set again on each
@@ -144,15 +144,15 @@ public class BaseNewTagFragment extends Fragment {
         // Checks run in order and only the first failure is shown as a toast. The later
         // TextUtils.isEmpty check can only be reached by text that passed the first one.
         if (StringUtils.containsWhitespace(text))
-            Toast.makeText(App.context, 2131296477, Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.context, R.string.tag_error_whitespace, Toast.LENGTH_SHORT).show();
         else if (text.length() > 15)
-            Toast.makeText(App.context, 2131296472, Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.context, R.string.tag_error_long, Toast.LENGTH_SHORT).show();
         else if (text.contains(File.pathSeparator) || text.contains(File.separator)) {
-            Toast.makeText(App.context, 2131296476, Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.context, R.string.tag_error_separator, Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(text))
-            Toast.makeText(App.context, 2131296470, Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.context, R.string.tag_error_empty, Toast.LENGTH_SHORT).show();
         else if (isDefaultTag(text))
-            Toast.makeText(App.context, 2131296469, Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.context, R.string.tag_error_default, Toast.LENGTH_SHORT).show();
         else
             isValid = true;
         return isValid;
@@ -176,14 +176,14 @@ public class BaseNewTagFragment extends Fragment {
         // A fresh start uses the default colour; on restore the colour saved under "color_tag" is
         // used.
         if (savedInstanceState == null)
-            selectedColor = 2131624013;
+            selectedColor = R.color.default_tag_color;
         else
             selectedColor = savedInstanceState.getInt("color_tag");
 
-        int bgColor = ThemeUtils.isDarkTheme() ? ContextCompat.getColor(App.context, 2131623966) : ContextCompat.getColor(App.context, 2131623967);
+        int bgColor = ThemeUtils.isDarkTheme() ? ContextCompat.getColor(App.context, R.color.card_background_dark) : ContextCompat.getColor(App.context, R.color.card_background_light);
         parent.setBackgroundColor(bgColor);
         // The fab belongs to the host activity, not this fragment's layout.
-        fab = (FloatingActionButton) getActivity().findViewById(2131756709);
+        fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.addItemDecoration(new HorizontalTagsListDecoration(App.context));
@@ -234,7 +234,7 @@ public class BaseNewTagFragment extends Fragment {
         if (isValidTagName(name)) {
             // This is an exact-match query, so names differing only in case count as different.
             if (App.realm.where(NewTagRealmObject.class).equalTo("name", name).findAll().size() > 0) {
-                Toast.makeText(App.context, 2131296471, Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.context, R.string.tag_error_exists, Toast.LENGTH_SHORT).show();
             } else
                 isUnique = true;
         }
@@ -304,17 +304,17 @@ public class BaseNewTagFragment extends Fragment {
                 v.tag.setImageDrawable(null);
                 ViewCompat.setElevation(v.tag, 0);
             } else {
-                v.tag.setImageDrawable(ContextCompat.getDrawable(App.context, 2130837654));
-                ViewCompat.setElevation(v.tag, App.resources.getDimension(2131361989));
+                v.tag.setImageDrawable(ContextCompat.getDrawable(App.context, R.drawable.ic_done_white_24dp));
+                ViewCompat.setElevation(v.tag, App.resources.getDimension(R.dimen.chip_selected_elevation));
             }
         }
 
         public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-            return new ViewHolder(((LayoutInflater) inflaterRef.get()).inflate(2130968689, parent, false));
+            return new ViewHolder(((LayoutInflater) inflaterRef.get()).inflate(R.layout.row_tag_picker, parent, false));
         }
 
         public static class ViewHolder extends RecyclerView.ViewHolder {
-            @BindView(2131756339)
+            @BindView(R.id.clickable)
             protected FloatingActionButton tag;
 
             public ViewHolder(View itemView) {
@@ -322,7 +322,7 @@ public class BaseNewTagFragment extends Fragment {
                 ButterKnife.bind(this, itemView);
             }
 
-            @OnClick(2131756339)
+            @OnClick(R.id.clickable)
             protected void onTagClick(FloatingActionButton v) {
                 int prev = selectedIndex;
                 // The previous and new positions are both refreshed so exactly one chip shows as

@@ -146,7 +146,7 @@ public class EditTagFragment extends BaseNewTagFragment {
 		// Tag records and tagged file rows are deleted in one write.
 		App.realm.beginTransaction();
 
-		RealmResults<NewTagRealmObject> newRealmList = App
+		RealmResults<NewTagRealmObject> newTagResults = App
 				.realm.where(NewTagRealmObject.class)
 				.equalTo("name", album.name).findAll();
 
@@ -154,7 +154,7 @@ public class EditTagFragment extends BaseNewTagFragment {
 		// would shift their positions.
 		RealmList<NewTagRealmObject> newTags = new RealmList<>();
 
-		newTags.addAll(newRealmList);
+		newTags.addAll(newTagResults);
 
 		for (int i = 0; i < newTags.size(); i++) {
 			newTags.get(i).deleteFromRealm();

@@ -44,21 +44,19 @@ public class NewTagFragment extends BaseNewTagFragment {
 
 		// Nothing is saved unless the capitalized name is unique.
 		if (isUniqueName(name)) {
-			// This local shadows the selectedColor field and holds a resolved color value, not a
-			// resource id.
-			int selectedColor = ContextCompat.getColor(App.context, (int) preview.getTag());
+			int color = ContextCompat.getColor(App.context, (int) preview.getTag());
 
 			App.realm.beginTransaction();
 			NewTagRealmObject realmObject = App.realm.createObject(NewTagRealmObject.class);
 			realmObject.setName(name);
-			realmObject.setColor(selectedColor);
+			realmObject.setColor(color);
 			App.realm.commitTransaction();
 
 			InputMethodManager imm = (InputMethodManager) App.context.getSystemService(Activity.INPUT_METHOD_SERVICE);
 			// The keyboard is hidden before the screen closes.
 			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
-			App.eventBus.post(new NewTagCreated(name, selectedColor));
+			App.eventBus.post(new NewTagCreated(name, color));
 
 			// Finishes the activity only when there is no back stack entry to return to.
 			if (!getActivity().getSupportFragmentManager().popBackStackImmediate()) {
