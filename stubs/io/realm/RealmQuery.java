@@ -85,11 +85,6 @@ public class RealmQuery<E extends RealmObject> {
         });
     }
 
-    public RealmQuery<E> contains(String fieldName, String value) {
-        return addCondition(fieldName, fieldValue -> value != null && fieldValue instanceof String
-                && ((String) fieldValue).contains(value));
-    }
-
     public RealmQuery<E> or() {
         int last = lastKind();
         if (last != CONDITION && last != END_GROUP) {

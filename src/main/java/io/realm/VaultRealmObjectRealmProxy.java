@@ -108,7 +108,7 @@ public class VaultRealmObjectRealmProxy extends VaultRealmObject
     }
 
     public static VaultRealmObject copy(Realm realm, VaultRealmObject vaultrealmobject, boolean flag, Map cache) {
-        VaultRealmObject realmObject = (VaultRealmObject) realm.createObject(com.cynetor.focus.realm.VaultRealmObject.class);
+        VaultRealmObject realmObject = realm.createObject(VaultRealmObject.class);
         // The source is cached before its field is copied, so the cache maps the source to its new
         // managed copy.
         cache.put(vaultrealmobject, (RealmObjectProxy) realmObject);

@@ -9,7 +9,7 @@ public final class Logs
 
     public static void a(int i, String s)
     {
-        a(i, s, ((Exception) (null)));
+        a(i, s, null);
     }
 
     /**
@@ -20,27 +20,27 @@ public final class Logs
     {
         switch (i)
         {
-        case 1: // '\001'
+        case 1:
         default:
             throw new IllegalArgumentException((new StringBuilder()).append("Unknown level: ").append(i).toString());
 
-        case 2: // '\002'
+        case android.util.Log.VERBOSE:
             android.util.Log.v("Glide", s, exception);
             return;
 
-        case 3: // '\003'
+        case android.util.Log.DEBUG:
             android.util.Log.d("Glide", s, exception);
             return;
 
-        case 4: // '\004'
+        case android.util.Log.INFO:
             android.util.Log.i("Glide", s, exception);
             return;
 
-        case 5: // '\005'
+        case android.util.Log.WARN:
             android.util.Log.w("Glide", s, exception);
             return;
 
-        case 6: // '\006'
+        case android.util.Log.ERROR:
             android.util.Log.e("Glide", s, exception);
             break;
         }

@@ -24,7 +24,7 @@ public class MapView extends FrameLayout {
         }
     }
 
-    /** The callback runs on the main thread once the map exists. */
+    /** The callback runs later on the main thread, if the view then holds a map. */
     public void getMapAsync(final OnMapReadyCallback callback) {
         post(new Runnable() {
             @Override

@@ -24,15 +24,15 @@ import javax.annotation.concurrent.ThreadSafe;
 public class ArtDecoder implements PlatformDecoder {
 
   // JPEG end-of-image marker, appended to incomplete data
-  private static final byte[] c = new byte[]{(byte) 0xFF, (byte) 0xD9};
-  private final BitmapPool b;
+  private static final byte[] EOI_TAIL = new byte[]{(byte) 0xFF, (byte) 0xD9};
+  private final BitmapPool bitmapPool;
   final Pools.SynchronizedPool<ByteBuffer> a;
 
   public ArtDecoder(
           BitmapPool bitmapPool,
           int maxNumThreads,
           Pools.SynchronizedPool<ByteBuffer> decodeBuffers) {
-    this.b = bitmapPool;
+    this.bitmapPool = bitmapPool;
     this.a = decodeBuffers;
     for (int i = 0; i < maxNumThreads; ++i) {
       this.a.release(ByteBuffer.allocate(16 * 1024));
@@ -44,7 +44,7 @@ public class ArtDecoder implements PlatformDecoder {
 
     options.inSampleSize = encodedImage.i();
 
-    // This is the important line that triggers partial decoding
+    // Reads only the image size, into outWidth and outHeight
     options.inJustDecodeBounds = true;
     BitmapFactory.decodeStream(encodedImage.d(), null, options);
 
@@ -98,7 +98,7 @@ public class ArtDecoder implements PlatformDecoder {
       inputStream = new LimitedInputStream(inputStream, sizeLimit);
     }
     if (!isJpegComplete) {
-      inputStream = new TailAppendingInputStream(inputStream, c);
+      inputStream = new TailAppendingInputStream(inputStream, EOI_TAIL);
     }
 
     final boolean retryOnFail = options.inPreferredConfig != Bitmap.Config.ARGB_8888;
@@ -122,7 +122,7 @@ public class ArtDecoder implements PlatformDecoder {
 
     int sizeInBytes = BitmapUtil.getSizeInByteForBitmap(options.outWidth, options.outHeight, options.inPreferredConfig);
 
-    final Bitmap bitmapToReuse = b.get(sizeInBytes);
+    final Bitmap bitmapToReuse = bitmapPool.get(sizeInBytes);
     if (bitmapToReuse == null) {
       throw new NullPointerException("BitmapPool.get returned null");
     }
@@ -142,19 +142,19 @@ public class ArtDecoder implements PlatformDecoder {
 
     } catch (RuntimeException exception) {
 
-      b.release(bitmapToReuse);
+      bitmapPool.release(bitmapToReuse);
       throw exception;
     } finally {
 
       this.a.release(decodeBuffer);
     }
     if (bitmapToReuse != decodedBitmap) {
-      b.release(bitmapToReuse);
+      bitmapPool.release(bitmapToReuse);
       decodedBitmap.recycle();
       throw new IllegalStateException();
     }
 
-    return CloseableReference.of(decodedBitmap, b);
+    return CloseableReference.of(decodedBitmap, bitmapPool);
   }
 
 }

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import java.net.URISyntaxException;
-import java.util.Arrays;
 
 public abstract class MuzeiArtSource extends IntentService {
     public static final String ACTION_UPDATE = "com.google.android.apps.muzei.api.action.UPDATE";
@@ -83,6 +82,6 @@ public abstract class MuzeiArtSource extends IntentService {
         for (int i = 0; i < commands.length; i++) {
             ids[i] = String.valueOf(commands[i]);
         }
-        state.edit().putString("commands", TextUtils.join(",", Arrays.asList(ids))).apply();
+        state.edit().putString("commands", TextUtils.join(",", ids)).apply();
     }
 }

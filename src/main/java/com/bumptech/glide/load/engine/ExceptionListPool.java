@@ -43,13 +43,12 @@ public final class ExceptionListPool
     public List b()
     {
         List list = (List)a.acquire();
-        Object obj = list;
         if(list == null)
         {
-            if(Log.isLoggable("ExceptionListPool", 2))
+            if(Log.isLoggable("ExceptionListPool", Log.VERBOSE))
                 android.util.Log.v("ExceptionListPool", "Allocate new list");
-            obj = new ArrayList();
+            list = new ArrayList();
         }
-        return ((List) (obj));
+        return list;
     }
 }

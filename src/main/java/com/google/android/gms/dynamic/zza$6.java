@@ -16,7 +16,7 @@ class zza$6 implements zza$zza {
 
     @Override
     public void a(LifecycleDelegate delegate) {
-        ((zza) a).a.a();
+        a.a.a();
     }
 
 }

@@ -42,12 +42,12 @@ public abstract class zza {
     /**
      * Removes queued tasks from the end while their priority is at least the given one.
      *
-     * @param maxPriority tasks with this priority or higher are removed.
+     * @param minPriority tasks with this priority or higher are removed.
      */
-    private void a(int maxPriority) {
+    private void a(int minPriority) {
         // Tasks are checked from the end only, so a high-priority task sitting behind a lower one
-        // stays queued; e.g. with priorities [1, 5, 2], a(2) removes only the 2.
-        while (!c.isEmpty() && ((zza$zza) c.getLast()).a() >= maxPriority) {
+        // stays queued; e.g. with priorities [5, 1, 2], a(2) removes only the 2.
+        while (!c.isEmpty() && ((zza$zza) c.getLast()).a() >= minPriority) {
             c.removeLast();
         }
     }
@@ -93,17 +93,17 @@ public abstract class zza {
         final String errorMessage = com.google.android.gms.common.internal.zzh.a(context, errorCode, GooglePlayServicesUtil.zzbv(context));
         final String actionString = com.google.android.gms.common.internal.zzh.c(context, errorCode);
         LinearLayout layout = new LinearLayout(frameLayout.getContext());
-        layout.setOrientation(1);
-        layout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         frameLayout.addView(layout);
         TextView errorText = new TextView(frameLayout.getContext());
-        errorText.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        errorText.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         errorText.setText(errorMessage);
         layout.addView(errorText);
         // With no action string only the message is shown, without a button.
         if (actionString != null) {
             Button resolveButton = new Button(context);
-            resolveButton.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+            resolveButton.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             resolveButton.setText(actionString);
             layout.addView(resolveButton);
             resolveButton.setOnClickListener(new zza$5(context, errorCode));
