@@ -92,10 +92,10 @@ public class ExpandedViewerFragment$ExpandedAdapter extends RecyclerView.Adapter
         int position = 0;
         for(int i = 0; i < items.size(); i++)
         {
-            ExpViewItemType temp = (ExpViewItemType) items.get(i);
-            if(temp.viewType != viewTypeHeader)
+            ExpViewItemType candidate = (ExpViewItemType) items.get(i);
+            if(candidate.viewType != viewTypeHeader)
             {
-                if(temp == item)
+                if(candidate == item)
                     break;
                 position++;
             }

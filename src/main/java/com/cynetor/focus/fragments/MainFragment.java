@@ -228,7 +228,7 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
      * fails on null.
      */
     private void buildTags() {
-        HashMap<String, Integer> hashMap = new HashMap<>();
+        HashMap<String, Integer> tagCounts = new HashMap<>();
         tags = new ArrayList<>();
 
         RealmQuery<TagRealmObject> query = App.realm.where(TagRealmObject.class);
@@ -239,13 +239,13 @@ public class MainFragment extends Fragment implements LoaderManager.LoaderCallba
 
             // The map skips names already counted, so each distinct name is queried once even
             // though the sorted results repeat it.
-            if (!hashMap.containsKey(tagName)) {
+            if (!tagCounts.containsKey(tagName)) {
                 RealmResults<TagRealmObject> taggedObjects = tagRealmObjects.where().equalTo("tag", tagName).findAll();
-                hashMap.put(tagName, taggedObjects.size());
+                tagCounts.put(tagName, taggedObjects.size());
             }
         }
 
-        for (Map.Entry<String, Integer> entry : hashMap.entrySet()) {
+        for (Map.Entry<String, Integer> entry : tagCounts.entrySet()) {
             String tagName = entry.getKey();
             int count = entry.getValue();
 

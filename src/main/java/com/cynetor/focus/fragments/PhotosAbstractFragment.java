@@ -67,9 +67,9 @@ public class PhotosAbstractFragment extends Fragment implements LoaderManager.Lo
     }
 
     @Override
-    public void onCreate(Bundle saveInstanceState) {
-        super.onCreate(saveInstanceState);
-        Icepick.restoreInstanceState(this, saveInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
         Bundle args = getArguments();
         // Tinting is decided by a resource flag, so configurations can turn it on or off without
         // code changes.
