@@ -222,15 +222,15 @@ public class PictureViewerAbstractActivity extends AppCompatActivity
             // The vault state and the title are read and set on every open because the menu is
             // reused.
             final boolean fileInVault = VaultUtils.getInstance().isInVault(FileUtils.getPath(currentUri));
-            final PopupMenu men = (PopupMenu)overflow.getTag();
+            final PopupMenu popup = (PopupMenu)overflow.getTag();
 
-            if(fileInVault) men.getMenu().findItem(R.id.vault)
+            if(fileInVault) popup.getMenu().findItem(R.id.vault)
                     .setTitle(R.string.remove_from_vault);
-            else men.getMenu().findItem(R.id.vault).setTitle(R.string.move_to_vault);
-            men.show();
+            else popup.getMenu().findItem(R.id.vault).setTitle(R.string.move_to_vault);
+            popup.show();
             // The listener is set after show(), which works because clicks only arrive once the
             // user picks an item.
-            men.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     switch (item.getItemId()) {
